@@ -1,0 +1,37 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.bramerel.video.music.slideshow.util.EventTracker;
+
+final class CancelConfirmListener implements DialogInterface.OnClickListener {
+
+    final CancelClickListener parentListener;
+
+    final CancelClickListener listener;
+
+
+    CancelConfirmListener(CancelClickListener listener1, CancelClickListener listener2) {
+
+        super();
+
+        parentListener = listener1;
+
+        listener = listener2;
+    }
+
+    /**
+     * Logs STOP, broadcasts "cancel_video" to any receiver listening for it, then finishes the
+     * activity. Broadcasting comes before finishing.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        EventTracker.getInstance().log("STOP", true);
+
+        listener.activity.sendBroadcast(new Intent("cancel_video"));
+
+        listener.activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.view.View;
+
+final class EditMusicalNextSongClickListener implements View.OnClickListener {
+    final ActivityEditMusical activity;
+
+    EditMusicalNextSongClickListener(ActivityEditMusical activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Zooms the waveform in, then copies its start, end, maximum and offset back; offsetGoal
+        // is set equal to offset.
+        activity.waveformView.zoomIn();
+        activity.startPos = activity.waveformView.start;
+        activity.endPos = activity.waveformView.end;
+        activity.maxPos = activity.waveformView.maxPos();
+        activity.offset = activity.waveformView.offset;
+        activity.offsetGoal = activity.offset;
+        ActivityEditMusical.access$5900(activity);
+        activity.updateDisplay();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.media.MediaPlayer;
+
+final class EditMusicalPlayOnPrepareListener implements MediaPlayer.OnPreparedListener {
+    final ActivityEditMusical activity2;
+    final ActivityEditMusical activity;
+
+    EditMusicalPlayOnPrepareListener(ActivityEditMusical _activity2, ActivityEditMusical _activity) {
+        activity2 = _activity2;
+        activity = _activity;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        // Starts the activity's own player once it is prepared; the mediaPlayer argument is not
+        // used.
+        ActivityEditMusical.getPlayer(activity).start();
+    }
+}

@@ -1,0 +1,25 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.view.View;
+
+final class EditMusicalPrevSongClickListener implements View.OnClickListener {
+    final ActivityEditMusical activity;
+
+    EditMusicalPrevSongClickListener(ActivityEditMusical activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Zooms the waveform out, then copies its start, end, maximum and offset back; offsetGoal
+        // is set equal to offset.
+        activity.waveformView.zoomOut();
+        activity.startPos = activity.waveformView.start;
+        activity.endPos = activity.waveformView.end;
+        activity.maxPos = activity.waveformView.maxPos();
+        activity.offset = activity.waveformView.offset;
+        activity.offsetGoal = activity.offset;
+        ActivityEditMusical.access$5900(activity);
+        activity.updateDisplay();
+    }
+}

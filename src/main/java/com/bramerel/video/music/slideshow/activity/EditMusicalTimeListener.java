@@ -1,0 +1,16 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import com.bramerel.video.music.slideshow.view.OnSeekListener;
+
+/**
+ * Holds two ActivityEditMusical references and declares no methods of its own.
+ */
+final class EditMusicalTimeListener implements OnSeekListener {
+    final ActivityEditMusical activity2;
+    final ActivityEditMusical activity;
+
+    EditMusicalTimeListener(ActivityEditMusical _activity2, ActivityEditMusical _activity) {
+        activity2 = _activity2;
+        activity = _activity;
+    }
+}

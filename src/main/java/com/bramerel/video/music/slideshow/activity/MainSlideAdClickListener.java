@@ -1,0 +1,22 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.view.View;
+
+/**
+ * Show interstitial ad on click if it is loaded.
+ */
+final class MainSlideAdClickListener implements View.OnClickListener {
+    final ActivityMainSlide mainSlide;
+
+    MainSlideAdClickListener(ActivityMainSlide source) {
+        this.mainSlide = source;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A click before the field is set, or while a.a() returns false, is ignored, not queued.
+        if (mainSlide.interstitialAd != null && mainSlide.interstitialAd.a.a()) {
+            mainSlide.interstitialAd.a();
+        }
+    }
+}

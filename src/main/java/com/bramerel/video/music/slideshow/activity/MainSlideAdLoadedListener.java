@@ -1,0 +1,23 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.view.View;
+
+import com.google.android.gms.ads.a_2;
+
+final class MainSlideAdLoadedListener extends a_2 {
+
+    final ActivityMainSlide mainSlide;
+
+    MainSlideAdLoadedListener(ActivityMainSlide source) {
+        this.mainSlide = source;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        // The top ad view may be absent; then only the base class call runs.
+        if (mainSlide.topAdView != null) {
+            mainSlide.topAdView.setVisibility(View.VISIBLE);
+        }
+    }
+}

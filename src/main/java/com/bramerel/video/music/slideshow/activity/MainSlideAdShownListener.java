@@ -1,0 +1,24 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.view.View;
+
+import com.google.android.gms.ads.a_2;
+
+final class MainSlideAdShownListener extends a_2 {
+
+    final ActivityMainSlide mainSlide;
+
+    MainSlideAdShownListener(ActivityMainSlide source) {
+        this.mainSlide = source;
+    }
+
+    @Override
+    public final void a() {
+        super.a();
+        // The bottom ad view may be absent; then only the base class call runs.
+        if (mainSlide.bottomAdView != null) {
+            mainSlide.bottomAdView.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+final class PreviewDialogEditMusicListener implements View.OnClickListener {
+
+    final ActivityPreviewSlide previewSlide;
+    final Activity activity;
+
+    final android.support.v7.app.n dialog;
+
+    PreviewDialogEditMusicListener(ActivityPreviewSlide source, android.support.v7.app.n source2, Activity candidate) {
+        this.previewSlide = source;
+        this.dialog = source2;
+        this.activity = candidate;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+        // The intent targets activity, while previewSlide receives the result under request code
+        // 101.
+        previewSlide.startActivityForResult(new Intent(activity, ActivityEditMusical.class), 101);
+    }
+}

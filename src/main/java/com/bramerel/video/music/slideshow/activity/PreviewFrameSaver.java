@@ -1,0 +1,64 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.app.ProgressDialog;
+
+import com.bramerel.video.music.slideshow.MyApplication;
+import com.videolib.libffmpeg.FFmpegHelper;
+
+/**
+ * Runs off the main thread. It renders the start frame, then the end frame, setting each saved
+ * flag after its render returns. Then it opens the preview and closes the dialog.
+ */
+final class PreviewFrameSaver implements Runnable {
+
+    final PreviewDialogClickListener listener;
+
+    final ProgressDialog progressDialog;
+
+
+    PreviewFrameSaver(PreviewDialogClickListener listener, ProgressDialog progressDialog) {
+
+        super();
+
+        this.listener = listener;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void run() {
+
+        // mkdirs also creates missing parent folders and just returns false when the directory
+        // already exists.
+        FFmpegHelper.outputDirectory.mkdirs();
+
+        long start = System.currentTimeMillis();
+
+        new StringBuilder().append("NewTitle save start frame ").append(start);
+
+        StartFrameFrag.needsRedraw = false;
+
+        StartFrameFrag.getInstance().render();
+
+        MyApplication.startFrameSaved = true;
+
+        new StringBuilder().append("NewTitle save start frame ").append(System.currentTimeMillis() - start);
+
+        EndFrameFrag.needsRedraw = false;
+
+        EndFrameFrag.getInstance().render();
+
+        MyApplication.endFrameSaved = true;
+
+        new StringBuilder().append("NewTitle save end frame ").append(System.currentTimeMillis() - start);
+
+        listener.activity.openPreview();
+
+        new StringBuilder().append("NewTitle save dismiss ").append(System.currentTimeMillis() - start);
+
+        ActivityTittleSlide.refreshTitle();
+
+        // Dismissing comes last, so the dialog stays up until openPreview and refreshTitle have
+        // returned.
+        progressDialog.dismiss();
+    }
+}

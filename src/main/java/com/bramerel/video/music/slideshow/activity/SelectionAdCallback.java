@@ -1,0 +1,29 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import com.google.android.gms.ads.a_2;
+
+import photo.tovideo.editor.music.collage.R;
+
+final class SelectionAdCallback extends a_2 {
+
+    final ActivitySelectionPhoto activity;
+
+
+    SelectionAdCallback(ActivitySelectionPhoto activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c() {
+
+        // finishSelection runs only when menu_done was the selected item; loadAd runs on every
+        // call to c().
+        if (activity.selectedMenuId == R.id.menu_done) {
+
+            activity.finishSelection();
+        }
+
+        activity.loadAd();
+    }
+}

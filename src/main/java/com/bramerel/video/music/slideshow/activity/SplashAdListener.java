@@ -1,0 +1,25 @@
+package com.bramerel.video.music.slideshow.activity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+final class SplashAdListener extends a_2 {
+    final SplashActivity activity;
+
+    SplashAdListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the main screen and finishes the splash; access$1500 runs only after finish() is
+     * called.
+     */
+    @Override
+    public final void c() {
+        Intent intent = new Intent(activity, ActivityMainSlide.class);
+        activity.startActivity(intent);
+        activity.finish();
+        SplashActivity.access$1500(activity);
+    }
+}

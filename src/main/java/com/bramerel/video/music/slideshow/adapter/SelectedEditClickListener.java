@@ -1,0 +1,43 @@
+package com.bramerel.video.music.slideshow.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.bramerel.video.music.slideshow.MyApplication;
+import com.bramerel.video.music.slideshow.model.ImageItem;
+import com.bramerel.video.music.slideshow.util.PhotoEditLauncher;
+
+import photo.tovideo.editor.music.collage.R;
+
+/**
+ * Opens the photo editor for the selected image at this position.
+ */
+final class SelectedEditClickListener implements View.OnClickListener {
+
+    final int position;
+    final AlbumViewHolder holder;
+    final SelectedPhotoAdapter adapter;
+
+    SelectedEditClickListener(SelectedPhotoAdapter selectedPhotoAdapter, AlbumViewHolder albumViewHolder, int i) {
+        this.adapter = selectedPhotoAdapter;
+        this.holder = albumViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Blocked while the adapter is processing or while this cell shows progress.
+        if (this.adapter.processing) {
+            Toast.makeText(this.adapter.context, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
+        } else if (this.holder.progressBar.getVisibility() == View.VISIBLE) {
+            Toast.makeText(this.adapter.context, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
+        } else {
+            // Set before launching so the edited result can be tied to this entry.
+            MyApplication.editPosition = this.position;
+            // Uses the bind-time position, so the list must not have changed since the bind.
+            String path = ((ImageItem) this.adapter.app.selectedImages.get(this.position)).imagePath;
+            PhotoEditLauncher.fromPath(path).start((Activity) this.adapter.context);
+        }
+    }
+}
