@@ -40,7 +40,6 @@ import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.model.MusicInfo;
 import com.bramerel.video.music.slideshow.util.AdsUtils;
 import com.bramerel.video.music.slideshow.util.ImageLoader;
-import com.bramerel.video.music.slideshow.util.MediaUtils;
 import com.bramerel.video.music.slideshow.util.SongMetadata;
 import com.bramerel.video.music.slideshow.view.MarkerListener;
 import com.bramerel.video.music.slideshow.view.MarkerView;
@@ -61,6 +60,7 @@ import photo.tovideo.editor.music.collage.R;
 
 public class ActivityEditMusical extends AppCompatActivity implements SearchView.OnQueryTextListener, View.OnClickListener, ImageLoader, ScrollListener, MarkerListener {
     public static boolean isActive;
+    public static boolean isFromSdCard;
     long loadTime;
     RecyclerView musicListView;
     ArrayList songList;
@@ -170,6 +170,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 MusicInfo info = new MusicInfo();
                 info.id = cursor.getLong(idColumn);
                 info.title = cursor.getString(titleColumn);
+                info.name = info.title;
                 info.path = path;
                 info.duration = cursor.getLong(durationColumn);
                 info.displayName = cursor.getString(displayNameColumn);
@@ -197,9 +198,9 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         activity.tempFile = new File(activity.currentPath);
         SongMetadata metadata = new SongMetadata(activity, activity.currentPath);
         activity.rangeSeekBar.setRangeValues(0,
-                Integer.parseInt(String.valueOf(MediaUtils.getDuration(activity.currentPath))));
+                Integer.parseInt(String.valueOf(FFmpegHelper.getDuration(activity.currentPath))));
         activity.rangeSeekBar.setSelectedMinValue(0);
-        activity.rangeSeekBar.setSelectedMaxValue(Integer.parseInt(String.valueOf(MediaUtils.getDuration(activity.currentPath))));
+        activity.rangeSeekBar.setSelectedMaxValue(Integer.parseInt(String.valueOf(FFmpegHelper.getDuration(activity.currentPath))));
         activity.loadTime = System.currentTimeMillis();
         activity.isLoaded = true;
         activity.songNameText.setText(metadata.title);
@@ -297,7 +298,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     @Override
     public boolean onQueryTextChange(String newText) {
         if (musicAdapter != null) {
-            musicAdapter.filter(newText);
+            MusicListAdapter.access$1100(musicAdapter, newText);
         }
         return false;
     }
@@ -413,13 +414,13 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         loadMusic.execute();
 
 
-        a().a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.findViewById(R.id.toolbar_title);
 
-        a().a().a();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Starts the periodic text sync 100 ms after creation.
         handler.postDelayed(updateRunnable, 100);
-        MyApplication.screenState = 6;
+        MyApplication.currentScreen = 6;
     }
 
     @Override
@@ -979,7 +980,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 adView.b();
             }
             wasPaused = false;
-            MyApplication.screenState = 6;
+            MyApplication.currentScreen = 6;
         }
     }
 

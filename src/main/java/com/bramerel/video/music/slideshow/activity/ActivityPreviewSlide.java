@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -33,10 +34,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.audio.melody.core.MelodyType;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.MediaStoreSignature;
 import com.google.android.gms.ads.AdView;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.adapter.FrameAdapter;
@@ -52,6 +52,7 @@ import com.bramerel.video.music.slideshow.util.BitmapUtils;
 import com.bramerel.video.music.slideshow.util.ConnectionUtils;
 import com.bramerel.video.music.slideshow.util.EventTracker;
 import com.bramerel.video.music.slideshow.view.ScaleCardLayout;
+import com.video.theme.data.MelodyType;
 import com.videolib.libffmpeg.FFmpegHelper;
 
 import java.io.File;
@@ -91,11 +92,13 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     public static boolean isActive = false;
     private Toolbar toolbar;
     ArrayList<String> pendingItems = new ArrayList<>();
-    public com.bumptech.glide.k glideManager;
+    public com.bumptech.glide.RequestManager glideManager;
     public SlideshowPlayer playbackTask = new SlideshowPlayer(this);
     private Context appContext;
     String outputName;
     int currentPosition;
+    // The action waiting for the interstitial to close; 101 restarts the preview.
+    int segmentIndex;
 
     int tick = 0;
     ScaleCardLayout scaleCardLayout;
@@ -159,13 +162,13 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             // Any previous overlay is removed first. If the decode or write then fails, the
             // exception is ignored and creation continues with no overlay file rather than an old
             // one.
-            FFmpegHelper.deleteFile(FFmpegHelper.framePath);
+            FFmpegHelper.deleteFile(FFmpegHelper.frameFile);
             try {
                 // The overlay is scaled to the output video size and saved as a lossless PNG. The
                 // bitmap is recycled right after to free its memory.
                 Bitmap bitmap = BitmapUtils.resize(BitmapFactory.decodeResource(slide.getResources(),
                         slide.selectedFrame), MyApplication.videoWidth, MyApplication.videoHeight);
-                FileOutputStream stream = new FileOutputStream(FFmpegHelper.framePath);
+                FileOutputStream stream = new FileOutputStream(FFmpegHelper.frameFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
@@ -228,7 +231,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
 
     final void playNextFrame() {
         try {
-            glideManager = h_2.a(this);
+            glideManager = Glide.with(this);
             // Reaching the seek-bar maximum rewinds every position counter and stops the player,
             // so the next start replays from the beginning.
             if (progress >= seekBar.getMax()) { // done iterating over images
@@ -281,10 +284,9 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     } else {
                         currentMusicPath = (String) application.videoImages.get(imageIndex);
                     }
-                    d_2 requestBuilder = glideManager.a(currentMusicPath);
-                    new b_2(requestBuilder, requestBuilder.a, requestBuilder.b, requestBuilder.c)
-                            .a(new com.bumptech.glide.h.c("image/*", System.currentTimeMillis()))
-                            .a(com.bumptech.glide.d.b.e.SOURCE).a(new PreviewImageTarget(this));
+                    glideManager.load(currentMusicPath).asBitmap()
+                            .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PreviewImageTarget(this));
 
                     // Entries at multiples of 22 are still images. Each one is held for
                     // imageFrames ticks by counting subIndex up before moving on. Every other
@@ -514,16 +516,16 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             line1.setVisibility(View.VISIBLE);
             textEffectLayout.setVisibility(View.VISIBLE);
             tabAddImage.setTextColor(getResources().getColor(R.color.color_title));
-            a(toolbar);
+            setSupportActionBar(toolbar);
 
             TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-            a().a().a();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbarTitle.setText(getString(R.string.st_preview));
             helper = AppHelper.getInstance(this);
             instance = this;
             secondsPerImage = application.secondsPerImage;
             inflater = LayoutInflater.from(this);
-            glideManager = h_2.a(this);
+            glideManager = Glide.with(this);
             application = MyApplication.getInstance();
             images = application.selectedImages;
             // Every image but the last takes imageFrames+21 steps (hold plus transition); the last
@@ -557,8 +559,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             }
 
             if (application.selectedImages.size() > 0) {
-                String imagePath = ((ImageItem) application.selectedImages.get(0)).path;
-                glideManager.a(imagePath).a(previewImage);
+                String imagePath = ((ImageItem) application.selectedImages.get(0)).imagePath;
+                glideManager.load(imagePath).into(previewImage);
             }
             findViewById(R.id.bottom_sheet);
             loadThemeMusic();
@@ -578,18 +580,18 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             frameLayout.setOnClickListener(this);
 
             adsImage = (ImageView) findViewById(R.id.img_ads);
-            adsImage.setOnClickListener(new AdsImageClickListener(this));
+            adsImage.setOnClickListener(new PreviewAdClickListener(this));
 
 
             interstitialAd = new com.google.android.gms.ads.h(this);
             interstitialAd.a(getString(R.string.admob_full_id));
             interstitialAd.a(new com.google.android.gms.ads.e().a());
 
-            interstitialAd.a(new InterstitialListener(this));
+            interstitialAd.a(new PreviewAdCallback(this));
 
             adsImage.setVisibility(View.GONE);
             fullScreenAd = AdsUtils.createInterstitial(appContext, getString(R.string.full_gift_preview));
-            fullScreenAd.a(new GiftAdListener(this));
+            fullScreenAd.a(new PreviewAdListener(this));
             MyApplication.currentScreen = 5;
         } else {
             Intent mystart = new Intent(ActivityPreviewSlide.this, ActivityMainSlide.class);
@@ -635,27 +637,27 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             // is at most 100, which means 10,000 bytes or fewer are free.
             long fc = (blockCount * statFs.getBlockSize()) / 100;
             if (fc <= 100) {
-                android.support.v7.app.o mbuilder = new android.support.v7.app.o(this, R.style.AppAlertDialog);
-                mbuilder.a(getString(R.string.low_storage_alert));
-                mbuilder.b(getString(R.string.low_storage_alert_disc));
-                mbuilder.a(R.string.go_to_settings, new StorageSettingsListener(this));
-                mbuilder.b(R.string.st_cancel, new StorageCancelListener(this));
-                mbuilder.b();
+                AlertDialog.Builder mbuilder = new AlertDialog.Builder(this, R.style.AppAlertDialog);
+                mbuilder.setTitle(getString(R.string.low_storage_alert));
+                mbuilder.setMessage(getString(R.string.low_storage_alert_disc));
+                mbuilder.setPositiveButton(R.string.go_to_settings, new PreviewOpenSettingsListener(this));
+                mbuilder.setNegativeButton(R.string.st_cancel, new PreviewDismissDialogListener(this));
+                mbuilder.show();
             } else {
                 // Playback is paused while the name dialog is open.
                 playbackTask.pause();
                 final String mYes = getString(android.R.string.yes);
                 String mNo = getString(android.R.string.cancel);
-                android.support.v7.app.o builder = new android.support.v7.app.o(this, R.style.Theme_MovieMaker_AlertDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog);
                 final EditText titleInput = new EditText(this);
                 titleInput.setHint(R.string.enter_video_name);
                 titleInput.setTextColor(getResources().getColor(R.color.black));
-                builder.a(R.string.enter_video_name);
-                builder.a(titleInput);
-                builder.a(mYes, new VideoNameListener(this, titleInput));
-                builder.b(mNo, new VideoNameCancelListener(this));
+                builder.setTitle(R.string.enter_video_name);
+                builder.setView(titleInput);
+                builder.setPositiveButton(mYes, new PreviewSaveNameListener(this, titleInput));
+                builder.setNegativeButton(mNo, new DismissDialogListener(this));
 
-                final android.support.v7.app.n dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimationForVideoTitleDailog;
                 final long date = System.currentTimeMillis();
                 final Calendar calendar = Calendar.getInstance();
@@ -686,8 +688,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        // When ActivityMainSlide.shouldClose is raised, this screen finishes instead of resuming.
-        if (ActivityMainSlide.shouldClose) {
+        // When ActivityMainSlide.finishRequested is raised, this screen finishes instead of resuming.
+        if (ActivityMainSlide.finishRequested) {
             finish();
         } else {
             if (adView != null) adView.b();
@@ -720,7 +722,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             currentFrame = Bitmap.createScaledBitmap(currentFrame, MyApplication.videoWidth, MyApplication.videoHeight, false);
             frameView.setImageBitmap(currentFrame);
         }
-        application.frameResId = frameResId;
+        application.selectedFrame = frameResId;
     }
 
 
@@ -737,18 +739,18 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.prepare();
                 new StringBuilder().append("Preview activity settheme track_data ").append(musicInfo.path);
-                mp.setOnPreparedListener(new TrackDurationListener(this, musicInfo));
+                mp.setOnPreparedListener(new PreviewTrackDurationListener(this, musicInfo));
 
                 application.setMusicData(musicInfo);
             } catch (Exception e) {
                 new StringBuilder().append("Exception while set music : ").append(e.getMessage());
             }
 
-            runOnUiThread(new DelayedRefresher(this));
+            runOnUiThread(new PreviewDelayedRefresher(this));
         } else {
             new StringBuilder().append("Preview activity settheme isFromSdCardAudio ").append(application.isFromSdCardAudio);
             // Otherwise the theme music is handled on a separate thread.
-            new ThemeMusicThread(this).start();
+            new PreviewThemeMusicThread(this).start();
 
         }
     }
@@ -784,7 +786,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 // Playback is stopped while the music dialog is open.
                 playbackTask.stop();
                 {
-                    android.support.v7.app.o builderMusic = new android.support.v7.app.o(this);
+                    AlertDialog.Builder builderMusic = new AlertDialog.Builder(this);
                     final View dialogView = getLayoutInflater().inflate(R.layout.dialog_choose_music, null);
                     final RecyclerView rcv_music = (RecyclerView) dialogView.findViewById(R.id.rcv_music_default);
                     TextView txt_ok = (TextView) dialogView.findViewById(R.id.btn_ok);
@@ -793,8 +795,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     CardView ca_cut = (CardView) dialogView.findViewById(R.id.ca_cut_music);
 
                     // Cleared so the dialog starts with no pending choice.
-                    application.pendingMusic = null;
-                    builderMusic.a(dialogView);
+                    application.selectedMusic = null;
+                    builderMusic.setView(dialogView);
                     musicAdapter = new MusicAdapter(this);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -802,13 +804,13 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     rcv_music.setHasFixedSize(true);
                     rcv_music.setAdapter(musicAdapter);
 
-                    final android.support.v7.app.n dialog = builderMusic.a();
-                    txt_ok.setOnClickListener(new MusicOkListener(this, dialog));
-                    txt_cancel.setOnClickListener(new MusicCancelListener(this, dialog));
-                    ca_cut.setOnClickListener(new CutMusicListener(this, dialog, this));
-                    dialog.setOnDismissListener(new MusicDialogDismissListener(this));
+                    final AlertDialog dialog = builderMusic.create();
+                    txt_ok.setOnClickListener(new PreviewSaveClickListener(this, dialog));
+                    txt_cancel.setOnClickListener(new PreviewDialogCancelListener(this, dialog));
+                    ca_cut.setOnClickListener(new PreviewDialogEditMusicListener(this, dialog, this));
+                    dialog.setOnDismissListener(new PreviewDialogDismissListener(this));
                     dialog.show();
-                    rcv_music.addItemDecoration(new ItemDivider(this, ContextCompat.getDrawable(getApplicationContext(), R.drawable.item_decorator)));
+                    rcv_music.addItemDecoration(new DividerItemDecoration(this, ContextCompat.getDrawable(getApplicationContext(), R.drawable.item_decorator)));
                 }
                 break;
             // Any other view, such as the preview area, toggles play and pause. The default label
@@ -961,8 +963,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         final String mMsgStayHere = getString(R.string.confirm);
         // Back does not call super, so leaving goes only through the confirmation dialog's
         // positive button.
-        final android.support.v7.app.o mBuilder = new android.support.v7.app.o(this, R.style.Theme_MovieMaker_AlertDialog).a(R.string.app_name).b(R.string.are_you_sure_your_video_is_not_prepared_yet_).a(mMsgStayHere, new ExitPreviewListener(this)).b(R.string.stay_here, null);
-        mBuilder.a().show();
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(R.string.app_name).setMessage(R.string.are_you_sure_your_video_is_not_prepared_yet_).setPositiveButton(mMsgStayHere, new ExitPreviewListener(this)).setNegativeButton(R.string.stay_here, null);
+        mBuilder.create().show();
     }
 
     @Override

@@ -23,7 +23,7 @@ final class AlbumSlideSelectListener implements View.OnClickListener {
         // Clearing the pending flag and the current music before navigating means the new
         // selection starts with no track.
         MyApplication.musicPending = false;
-        MyApplication.getInstance().setCurrentMusic((MusicInfo) null);
+        MyApplication.getInstance().setMusicData((MusicInfo) null);
         Intent selectionIntent = new Intent(albumSlide, ActivitySelectionPhoto.class);
         ActivityNavigator.navigate(v, selectionIntent);
     }

@@ -25,8 +25,8 @@ final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // The yes label is paired with CancelConfirmListener. The no label gets a null listener.
-        new android.support.v7.app.o(activity).a(R.string.are_you_sure).a(
-                activity.getString(R.string.st_yes), new CancelConfirmListener(this, this)).b(activity.getString(R.string.st_no), null).a().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setTitle(R.string.are_you_sure).setPositiveButton(
+                activity.getString(R.string.st_yes), new CancelConfirmListener(this, this)).setNegativeButton(activity.getString(R.string.st_no), null).create().show();
 
     }
 }

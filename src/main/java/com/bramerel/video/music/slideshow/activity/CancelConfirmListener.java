@@ -28,7 +28,7 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        EventTracker.getInstance().log("STOP", true);
+        EventTracker.getInstance().put("STOP", true);
 
         listener.activity.sendBroadcast(new Intent("cancel_video"));
 

@@ -24,13 +24,13 @@ final class DurationClickListener implements View.OnClickListener {
 
         adapter.previewSlide.application.setSecondsPerImage(adapter.previewSlide.secondsPerImage);
 
-        // Max = (n - 1) * (frameDuration + 21) + frameDuration. For 5 images and frameDuration 30
+        // Max = (n - 1) * (imageFrames + 21) + imageFrames. For 5 images and imageFrames 30
         // that is 4 * 51 + 30 = 234.
-        adapter.previewSlide.seekBar.setMax((adapter.previewSlide.images.size() - 1) * (MyApplication.frameDuration + 21) + MyApplication.frameDuration);
+        adapter.previewSlide.seekBar.setMax((adapter.previewSlide.images.size() - 1) * (MyApplication.imageFrames + 21) + MyApplication.imageFrames);
 
-        // 10 images at 2.0 s with static secondsPerImage 0.1 give 20 - 2.1 = 17.9, truncated to
+        // 10 images at 2.0 s with frameDuration 0.1 give 20 - 2.1 = 17.9, truncated to
         // 17.
-        int totalVideoDur = (int) ((adapter.previewSlide.images.size()) * adapter.previewSlide.secondsPerImage - (MyApplication.secondsPerImage * 21.0f));
+        int totalVideoDur = (int) ((adapter.previewSlide.images.size()) * adapter.previewSlide.secondsPerImage - (MyApplication.frameDuration * 21.0f));
 
         if (adapter.previewSlide.endTimeView != null) {
 
@@ -41,6 +41,8 @@ final class DurationClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         adapter.previewSlide.playbackTask.stop();
+
+        adapter.previewSlide.playbackTask.resume();
 
     }
 }

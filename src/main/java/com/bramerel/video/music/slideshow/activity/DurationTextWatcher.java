@@ -31,21 +31,21 @@ final class DurationTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
 
-        if (musicActivity.startEdit.hasFocus()) {
+        if (musicActivity.startText.hasFocus()) {
             try {
                 // Empty or partial input such as "" or "." throws NumberFormatException and is
                 // skipped, so the previous value and times stay as they were.
-                double val = Double.parseDouble(musicActivity.startEdit.getText().toString());
-                musicActivity.startValue = musicActivity.timeConverter.convert(val);
-                musicActivity.updateTimes();
+                double val = Double.parseDouble(musicActivity.startText.getText().toString());
+                musicActivity.startPos = musicActivity.waveformView.secondsToPixels(val);
+                musicActivity.updateUI();
             } catch (NumberFormatException ignore) {
             }
         }
-        if (musicActivity.endEdit.hasFocus()) {
+        if (musicActivity.endText.hasFocus()) {
             try {
-                double val = Double.parseDouble(musicActivity.endEdit.getText().toString());
-                musicActivity.endValue = musicActivity.timeConverter.convert(val);
-                musicActivity.updateTimes();
+                double val = Double.parseDouble(musicActivity.endText.getText().toString());
+                musicActivity.endPos = musicActivity.waveformView.secondsToPixels(val);
+                musicActivity.updateUI();
             } catch (NumberFormatException ignore) {
             }
         }

@@ -9,8 +9,8 @@ final class EditMusicalBottomFadeTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs access$2200 and then makes the end marker fully opaque with alpha 255.
-        ActivityEditMusical.access$2200(activity);
+        // Runs setEndMarkerVisible and then makes the end marker fully opaque with alpha 255.
+        ActivityEditMusical.setEndMarkerVisible(activity);
         activity.endMarker.setAlpha(255);
     }
 }

@@ -11,6 +11,6 @@ final class EditMusicalCompletionListener implements MediaPlayer.OnCompletionLis
 
     @Override
     public final synchronized void onCompletion(MediaPlayer mediaPlayer) {
-        activity.handlePause();
+        activity.pausePlayback();
     }
 }

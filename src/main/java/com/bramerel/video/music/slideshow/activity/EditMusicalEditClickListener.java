@@ -12,6 +12,6 @@ final class EditMusicalEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Starts playback from the current start position.
-        activity.onPlay(activity.startPos);
+        activity.startPlayback(activity.startPos);
     }
 }

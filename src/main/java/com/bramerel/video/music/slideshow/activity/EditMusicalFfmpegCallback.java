@@ -14,7 +14,7 @@ import photo.tovideo.editor.music.collage.R;
 
 /**
  * FFmpeg callbacks for the music edit; all result handling happens in onFinish and depends on
- * conversionDone and the one-shot retried flag.
+ * isSeekReady and the one-shot forceTranscode flag (the retry re-encodes).
  */
 final class EditMusicalFfmpegCallback extends FFmpegCallback {
     final ActivityEditMusical activity;
@@ -25,7 +25,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
 
     @Override
     public final void onSuccess(String s) {
-        ActivityEditMusical.access$5200(activity);
+        ActivityEditMusical.setSeekReady(activity);
         Log.d("MusicEdit", "Success " + s);
     }
 
@@ -50,39 +50,40 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
         File file;
         // On success the output is copied to audio.mp3 in FFmpegHelper.outputDir, and that file
         // becomes the app's music; the screen closes with result -1 (RESULT_OK).
-        if (activity.conversionDone) {
+        if (activity.isSeekReady) {
             FFmpegHelper.getFileName(activity.outputPath);
-            boolean check = ActivityEditMusical.access$3000(activity, activity.outputPath, "temp");
-            EventTracker.getInstance().setValue("MUSIC", 1);
+            boolean check = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
+            EventTracker.getInstance().put("MUSIC", 1);
             Log.d("MusicEdit", (new StringBuilder(String.valueOf(check))).toString());
             file = new File(FFmpegHelper.outputDir, "audio.mp3");
             // An earlier audio.mp3 is deleted first, so the copy replaces it.
             if (file.exists()) {
                 file.delete();
             }
-            ActivityEditMusical.access$3200(new File(activity.outputPath), file);
-            activity.selectedMusic.path = file.getAbsolutePath();
-            activity.selectedMusic.fileName = FFmpegHelper.getFileName(file.getAbsolutePath());
-            MyApplication.getInstance().setMusicData(activity.selectedMusic);
-            MyApplication.getInstance().musicData = activity.selectedMusic;
+            ActivityEditMusical.renameFile(new File(activity.outputPath), file);
+            activity.currentSong.path = file.getAbsolutePath();
+            activity.currentSong.fileName = FFmpegHelper.getFileName(file.getAbsolutePath());
+            MyApplication.getInstance().setMusicData(activity.currentSong);
+            MyApplication.getInstance().musicData = activity.currentSong;
             activity.progressDialog.dismiss();
+            ActivityEditMusical.isFromSdCard = true;
             activity.setResult(-1);
             activity.finish();
             // Reset so that a later run again gets one retry.
-            activity.retried = false;
-        } else if (!activity.retried) {
+            activity.forceTranscode = false;
+        } else if (!activity.forceTranscode) {
             // First failure: try once more
-            activity.retried = true;
+            activity.forceTranscode = true;
             activity.progressDialog.dismiss();
-            ActivityEditMusical.access$2900(activity, "temp");
+            ActivityEditMusical.startCutAudio(activity, "temp");
         } else {
             // Second failure in a row: MUSIC is tracked as 0 and a toast is shown, and the flag is
             // reset for the next attempt.
             Log.d("MusicEdit", "fuczzzzzzzzzzzzzzzzz");
-            EventTracker.getInstance().setValue("MUSIC", 0);
+            EventTracker.getInstance().put("MUSIC", 0);
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, activity.getString(R.string.bottom_sheet_behavior), 0).show();
-            activity.retried = false;
+            Toast.makeText(activity, activity.getString(R.string.music_cut_error), 0).show();
+            activity.forceTranscode = false;
         }
     }
 }

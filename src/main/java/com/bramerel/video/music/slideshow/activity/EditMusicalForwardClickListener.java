@@ -12,18 +12,18 @@ final class EditMusicalForwardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int seekTo;
-        // While playing, seeks ahead 5000 ms but never past playEndMsec; at 9000 with end 12000 it
+        // While playing, seeks ahead 5000 ms but never past playEndPos; at 9000 with end 12000 it
         // seeks to 12000. When stopped, it focuses the end marker.
         if (activity.isPlaying) {
             // Jump ahead 5 seconds, not past the playback end
-            seekTo = activity.player.getCurrentPosition() + 5000;
-            if (seekTo > activity.playEndMsec) {
-                seekTo = activity.playEndMsec;
+            seekTo = activity.playbackPlayer.getCurrentPosition() + 5000;
+            if (seekTo > activity.playEndPos) {
+                seekTo = activity.playEndPos;
             }
-            activity.player.seekTo(seekTo);
+            activity.playbackPlayer.seekTo(seekTo);
             return;
         }
         activity.endMarker.requestFocus();
-        activity.onMarkerFocus(activity.endMarker);
+        activity.onMarkerClick(activity.endMarker);
     }
 }

@@ -15,6 +15,6 @@ final class EditMusicalPlayOnPrepareListener implements MediaPlayer.OnPreparedLi
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Starts the activity's own player once it is prepared; the mediaPlayer argument is not
         // used.
-        ActivityEditMusical.getPlayer(activity).start();
+        ActivityEditMusical.getPreviewPlayer(activity).start();
     }
 }

@@ -17,9 +17,9 @@ final class EditMusicalPrevSongClickListener implements View.OnClickListener {
         activity.startPos = activity.waveformView.start;
         activity.endPos = activity.waveformView.end;
         activity.maxPos = activity.waveformView.maxPos();
-        activity.offset = activity.waveformView.offset;
-        activity.offsetGoal = activity.offset;
-        ActivityEditMusical.access$5900(activity);
-        activity.updateDisplay();
+        activity.scrollPos = activity.waveformView.offset;
+        activity.targetScrollPos = activity.scrollPos;
+        ActivityEditMusical.updateZoomButtons(activity);
+        activity.updateUI();
     }
 }

@@ -12,18 +12,18 @@ final class EditMusicalRewindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int seekTo;
-        // While playing, seeks back 5000 ms but never before playStartMsec; at 7000 with start
+        // While playing, seeks back 5000 ms but never before playStartPos; at 7000 with start
         // 4000 it seeks to 4000. When stopped, it focuses the start marker.
         if (activity.isPlaying) {
             // Jump back 5 seconds, not before the playback start
-            seekTo = activity.player.getCurrentPosition() - 5000;
-            if (seekTo < activity.playStartMsec) {
-                seekTo = activity.playStartMsec;
+            seekTo = activity.playbackPlayer.getCurrentPosition() - 5000;
+            if (seekTo < activity.playStartPos) {
+                seekTo = activity.playStartPos;
             }
-            activity.player.seekTo(seekTo);
+            activity.playbackPlayer.seekTo(seekTo);
             return;
         }
         activity.startMarker.requestFocus();
-        activity.onMarkerFocus(activity.startMarker);
+        activity.onMarkerClick(activity.startMarker);
     }
 }

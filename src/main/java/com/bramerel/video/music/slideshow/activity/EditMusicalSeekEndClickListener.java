@@ -14,9 +14,9 @@ final class EditMusicalSeekEndClickListener implements View.OnClickListener {
         if (activity.isPlaying) {
             // Moves the end position to the current playback time plus playStartOffset, converted
             // to waveform pixels, and then pauses; this only happens during playback.
-            activity.endPos = activity.waveformView.millisecsToPixels(activity.player.getCurrentPosition() + activity.playStartOffset);
-            activity.updateDisplay();
-            activity.handlePause();
+            activity.endPos = activity.waveformView.millisecsToPixels(activity.playbackPlayer.getCurrentPosition() + activity.playBaseOffset);
+            activity.updateUI();
+            activity.pausePlayback();
         }
     }
 }

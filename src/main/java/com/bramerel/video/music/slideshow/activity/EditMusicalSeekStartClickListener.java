@@ -14,8 +14,8 @@ final class EditMusicalSeekStartClickListener implements View.OnClickListener {
         if (activity.isPlaying) {
             // Moves the start position to the current playback time plus playStartOffset,
             // converted to waveform pixels; this only happens during playback.
-            activity.startPos = activity.waveformView.millisecsToPixels(activity.player.getCurrentPosition() + activity.playStartOffset);
-            activity.updateDisplay();
+            activity.startPos = activity.waveformView.millisecsToPixels(activity.playbackPlayer.getCurrentPosition() + activity.playBaseOffset);
+            activity.updateUI();
         }
     }
 }

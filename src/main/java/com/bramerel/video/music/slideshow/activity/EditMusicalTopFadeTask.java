@@ -9,8 +9,8 @@ final class EditMusicalTopFadeTask implements Runnable {
 
     @Override
     public final void run() {
-        // Runs access$2100 and then makes the start marker fully opaque with alpha 255.
-        ActivityEditMusical.access$2100(activity);
+        // Runs setStartMarkerVisible and then makes the start marker fully opaque with alpha 255.
+        ActivityEditMusical.setStartMarkerVisible(activity);
         activity.startMarker.setAlpha(255);
     }
 }

@@ -12,6 +12,6 @@ final class EditMusicalUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateDisplay();
+        activity.updateUI();
     }
 }

@@ -16,7 +16,7 @@ final class EditPhotoExitDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Leaves edit mode and opens the title screen with ISFROMPREVIEW passed on; this screen
         // finishes only when it was opened from the preview.
-        activity.appData.isEditing = false;
+        activity.appData.isEditMode = false;
         Intent intent = new Intent(activity, ActivityTittleSlide.class);
         intent.putExtra("ISFROMPREVIEW", activity.isFromPreview);
         ActivityNavigator.start(activity.context, intent);

@@ -24,7 +24,7 @@ final class EndTextSubmitListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (v.getText().toString() != null) {
                 frag.hideKeyboard(v);
-                EndFrameFrag.access$1500(frag, v.getText().toString());
+                frag.addText(v.getText().toString());
 
                 // The text is handed over before the input box is cleared.
                 frag.textInput.setVisibility(View.GONE);

@@ -20,14 +20,14 @@ public final class LoadMusicTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        activity.musicList = ActivityEditMusical.access$1600(activity);
-        if (activity.musicList.size() > 0) {
-            activity.selectedMusic = (MusicInfo) activity.musicList.get(0);
-            activity.musicPath = activity.selectedMusic.path;
+        activity.songList = ActivityEditMusical.loadMusicList(activity);
+        if (activity.songList.size() > 0) {
+            activity.currentSong = (MusicInfo) activity.songList.get(0);
+            activity.currentPath = activity.currentSong.path;
         } else {
             // The value "record" marks an empty song list; onPostExecute checks it before setting
             // up playback.
-            activity.musicPath = "record";
+            activity.currentPath = "record";
         }
         return null;
     }
@@ -45,13 +45,13 @@ public final class LoadMusicTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute((Void) result);
         dialog.dismiss();
-        // Only with a real song path are access$1900 and access$2000 run and the options menu
+        // Only with a real song path are setupMusicList and loadCurrentFile run and the options menu
         // rebuilt; if the list is empty, a toast says no music was found.
-        if (!activity.musicPath.equals("record")) {
-            ActivityEditMusical.access$1900(activity);
-            ActivityEditMusical.access$2000(activity);
+        if (!activity.currentPath.equals("record")) {
+            ActivityEditMusical.setupMusicList(activity);
+            ActivityEditMusical.loadCurrentFile(activity);
             activity.supportInvalidateOptionsMenu();
-        } else if (activity.musicList.size() == 0) {
+        } else if (activity.songList.size() == 0) {
             Toast.makeText(activity.getApplicationContext(),
                     "No Music found in device\nPlease add music in sdCard",
                     Toast.LENGTH_LONG).show();

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bramerel.video.music.slideshow.model.MusicInfo;
-import com.bramerel.video.music.slideshow.util.ConnectionUtils;
 import com.bramerel.video.music.slideshow.util.ImageLoader;
+import com.videolib.libffmpeg.FFmpegHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -16,7 +16,7 @@ import photo.tovideo.editor.music.collage.R;
 
 /**
  * RecyclerView adapter for the song list: items holds the rows shown, and allItems is the full
- * list copied from activity.musicList when the adapter is built.
+ * list copied from activity.songList when the adapter is built.
  */
 public final class MusicListAdapter extends RecyclerView.Adapter {
     final ActivityEditMusical activity;
@@ -52,7 +52,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.owner = owner;
         this.items = items;
-        allItems.addAll(activity.musicList);
+        allItems.addAll(activity.songList);
         // Position 0 starts out marked as selected.
         selected.put(0, true);
         loader = imageLoader;
@@ -72,6 +72,6 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         MusicViewHolder musicHolder = (MusicViewHolder) vh;
         musicHolder.nameView.setText(((MusicInfo) items.get(position)).name);
-        musicHolder.timeView.setText(ConnectionUtils.formatDuration(((MusicInfo) items.get(position)).duration));
+        musicHolder.timeView.setText(FFmpegHelper.formatTime((int) ((MusicInfo) items.get(position)).duration));
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import photo.tovideo.editor.music.collage.R;
 
 /**
- * Polls every second. Once the player's position reaches the time range's value, playback is
- * stopped, reset and released, and onPlaybackEnded runs.
+ * Polls every second. Once the player's position reaches the range's selected end, playback is
+ * stopped, reset and released, and the screen forgets the player.
  */
 final class MusicProgressChecker implements Runnable {
 
@@ -26,24 +26,24 @@ final class MusicProgressChecker implements Runnable {
     @Override
     public final void run() {
 
-        if (activity.mediaPlayer != null) {
+        if (activity.previewPlayer != null) {
 
-            Log.d("hhhhhh", ActivityEditMusical.getPlayer(activity2).getCurrentPosition() + "________" + ActivityEditMusical.getTimeRange(activity2).getValue());
+            Log.d("hhhhhh", ActivityEditMusical.getPreviewPlayer(activity2).getCurrentPosition() + "________" + ActivityEditMusical.getRangeSeekBar(activity2).getSelectedMaxValue());
 
             // The range value is truncated to int before comparing with getCurrentPosition.
-            if (ActivityEditMusical.getPlayer(activity2).getCurrentPosition() >= (int) ActivityEditMusical.getTimeRange(activity2).getValue()) {
+            if (ActivityEditMusical.getPreviewPlayer(activity2).getCurrentPosition() >= (int) ActivityEditMusical.getRangeSeekBar(activity2).getSelectedMaxValue()) {
 
-                activity.playing = false;
+                activity.isPlayingAudio = false;
 
-                activity.playPauseView.setImageResource(R.drawable.ic_media_pause_dark);
+                activity.playIcon.setImageResource(R.drawable.ic_media_play_dark);
 
-                activity.mediaPlayer.stop();
+                activity.previewPlayer.stop();
 
-                activity.mediaPlayer.reset();
+                activity.previewPlayer.reset();
 
-                activity.mediaPlayer.release();
+                activity.previewPlayer.release();
 
-                activity.onPlaybackEnded();
+                ActivityEditMusical.clearPreviewPlayer(activity);
             }
         }
 

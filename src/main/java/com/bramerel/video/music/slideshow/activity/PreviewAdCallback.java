@@ -18,9 +18,9 @@ final class PreviewAdCallback extends a_2 {
         // The preview starts only when segmentIndex is 101; loadAd runs on every call to c().
         if (previewSlide.segmentIndex == 101) {
 
-            previewSlide.startPreview();
+            previewSlide.loadThemeMusic();
         }
 
-        previewSlide.loadAd();
+        ActivityPreviewSlide.loadInterstitialAd(previewSlide);
     }
 }

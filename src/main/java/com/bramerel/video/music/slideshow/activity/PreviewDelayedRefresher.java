@@ -16,6 +16,6 @@ final class PreviewDelayedRefresher implements Runnable {
         // Same order as PreviewThemeUiUpdater: the player is reloaded before the playback task
         // refreshes.
         previewSlide.loadMusicPlayer();
-        previewSlide.playbackTask.refresh();
+        previewSlide.playbackTask.resume();
     }
 }

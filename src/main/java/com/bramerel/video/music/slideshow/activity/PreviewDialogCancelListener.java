@@ -5,9 +5,9 @@ import android.view.View;
 final class PreviewDialogCancelListener implements View.OnClickListener {
 
     final ActivityPreviewSlide previewSlide;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PreviewDialogCancelListener(ActivityPreviewSlide source, android.support.v7.app.n candidate) {
+    PreviewDialogCancelListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog candidate) {
         this.previewSlide = source;
         this.dialog = candidate;
     }

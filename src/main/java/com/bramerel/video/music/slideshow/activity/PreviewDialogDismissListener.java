@@ -13,8 +13,8 @@ final class PreviewDialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Every dismissal refreshes the name label when music is set, and always stops the player.
-        if (previewSlide.application.currentMusic != null) {
-            previewSlide.musicNameView.setText(previewSlide.application.currentMusic.name);
+        if (previewSlide.application.musicData != null) {
+            previewSlide.musicNameView.setText(previewSlide.application.musicData.name);
         }
         previewSlide.stopMusicPlayer();
     }

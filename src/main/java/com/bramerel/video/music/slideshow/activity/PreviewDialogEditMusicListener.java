@@ -9,9 +9,9 @@ final class PreviewDialogEditMusicListener implements View.OnClickListener {
     final ActivityPreviewSlide previewSlide;
     final Activity activity;
 
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PreviewDialogEditMusicListener(ActivityPreviewSlide source, android.support.v7.app.n source2, Activity candidate) {
+    PreviewDialogEditMusicListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog source2, Activity candidate) {
         this.previewSlide = source;
         this.dialog = source2;
         this.activity = candidate;

@@ -29,7 +29,7 @@ final class PreviewFrameSaver implements Runnable {
 
         // mkdirs also creates missing parent folders and just returns false when the directory
         // already exists.
-        FFmpegHelper.outputDirectory.mkdirs();
+        FFmpegHelper.outputDir.mkdirs();
 
         long start = System.currentTimeMillis();
 

@@ -2,7 +2,7 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Runs a Glide call on a background thread.
@@ -18,6 +18,6 @@ public final class PreviewGlideCacheClearThread extends Thread {
     @Override
     public void run() {
         // The activity is only passed as a Context, and the thread holds it until run ends.
-        h_2.a((Context) previewSlide).b();
+        Glide.get((Context) previewSlide).clearDiskCache();
     }
 }

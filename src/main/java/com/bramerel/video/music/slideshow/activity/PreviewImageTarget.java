@@ -2,13 +2,13 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.graphics.Bitmap;
 
-final class PreviewImageTarget extends com.bumptech.glide.g.b.g {
+final class PreviewImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final ActivityPreviewSlide previewSlide;
 
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.g.a.d transition) {
+    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
         // The resource must be a Bitmap; any other type fails this cast.
         Bitmap bitmap = (Bitmap) resource;

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import com.music.melody.data.MelodyType;
+import com.video.theme.data.MelodyType;
 import com.bramerel.video.music.slideshow.model.MusicInfo;
 import com.videolib.libffmpeg.FFmpegHelper;
 
@@ -20,9 +20,9 @@ import photo.tovideo.editor.music.collage.R;
 final class PreviewSaveClickListener implements View.OnClickListener {
 
     final ActivityPreviewSlide previewSlide;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    PreviewSaveClickListener(ActivityPreviewSlide source, android.support.v7.app.n candidate) {
+    PreviewSaveClickListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog candidate) {
         this.previewSlide = source;
         this.dialog = candidate;
     }
@@ -34,9 +34,9 @@ final class PreviewSaveClickListener implements View.OnClickListener {
         // With no chosen melody nothing changes, but the dialog still closes.
         if (musicType != null) {
             try {
-                // Number 1000 takes the application's selectedMusic; any other number copies that
+                // Number 1000 takes the application's customMusic; any other number copies that
                 // melody's raw resource.
-                if (musicType.number != 1000) {
+                if (musicType.melodyNumber != 1000) {
                     FFmpegHelper.tempDir.mkdirs();
                     // Same temp.mp3 as PreviewThemeMusicThread; this copy replaces it.
                     File melodyFile = new File(FFmpegHelper.tempDir, "temp.mp3");
@@ -44,7 +44,7 @@ final class PreviewSaveClickListener implements View.OnClickListener {
                         FFmpegHelper.deleteFile(melodyFile);
                     }
                     melodyFile.createNewFile();
-                    InputStream inputStream = slide.getResources().openRawResource(musicType.getResId());
+                    InputStream inputStream = slide.getResources().openRawResource(musicType.getMusicResId());
                     FileOutputStream os = new FileOutputStream(melodyFile);
                     byte[] buffer = new byte[1024];
                     int count;
@@ -60,11 +60,11 @@ final class PreviewSaveClickListener implements View.OnClickListener {
                     tack.path = melodyFile.getAbsolutePath();
                     player.setOnPreparedListener(new PreviewSaveTrackPreparedListener(slide, tack));
                     // The name is the melody label, a space, then the melody number.
-                    tack.name = slide.getString(R.string.melody_str) + " " + musicType.number;
-                    slide.application.setCurrentMusic(tack);
+                    tack.name = slide.getString(R.string.melody_str) + " " + musicType.melodyNumber;
+                    slide.application.setMusicData(tack);
                 } else {
-                    MusicInfo currentMusic = slide.application.selectedMusic;
-                    slide.application.setCurrentMusic(currentMusic);
+                    MusicInfo currentMusic = slide.application.customMusic;
+                    slide.application.setMusicData(currentMusic);
                 }
 
                 // Reached only after the music is set: progress goes to 0, musicChanged marks the
@@ -72,8 +72,8 @@ final class PreviewSaveClickListener implements View.OnClickListener {
                 slide.progress = 0;
                 slide.application.musicChanged = true;
                 slide.resetMusicPlayer();
-                slide.playbackTask.reset();
-                slide.playbackTask.refresh();
+                slide.playbackTask.stop();
+                slide.playbackTask.resume();
             } catch (Exception e) {
                 e.printStackTrace();
             }

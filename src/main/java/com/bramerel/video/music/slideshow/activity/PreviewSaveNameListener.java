@@ -36,7 +36,7 @@ final class PreviewSaveNameListener implements DialogInterface.OnClickListener {
             nameInput.setFocusable(true);
             nameInput.setSelected(true);
         } else {
-            File check = new File(FFmpegHelper.getOutputDir().getAbsolutePath());
+            File check = new File(FFmpegHelper.outputDir.getAbsolutePath());
             // A name clashes when name.mp4 already exists in the output dir; for example, "trip"
             // checks trip.mp4.
             File checkExist = new File(check, previewSlide.outputName + ".mp4");
@@ -46,7 +46,7 @@ final class PreviewSaveNameListener implements DialogInterface.OnClickListener {
                 nameInput.setSelected(true);
             } else {
                 // nameInput must be an EditText, as cast both here and above.
-                ActivityPreviewSlide.saveNamedVideo(previewSlide, (EditText)nameInput);
+                ActivityPreviewSlide.startVideoCreation(previewSlide, (EditText)nameInput);
             }
         }
     }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import com.music.melody.data.MelodyType;
+import com.video.theme.data.MelodyType;
 import com.bramerel.video.music.slideshow.model.MusicInfo;
 import com.videolib.libffmpeg.FFmpegHelper;
 
@@ -41,7 +41,7 @@ final class PreviewThemeMusicThread extends Thread {
                     FFmpegHelper.deleteFile(melodyFile);
                 }
                 melodyFile.createNewFile();
-                InputStream inputStream = previewSlide.getResources().openRawResource(MelodyType.Music1.getResId());
+                InputStream inputStream = previewSlide.getResources().openRawResource(MelodyType.Music1.getMusicResId());
                 FileOutputStream os = new FileOutputStream(melodyFile);
                 byte[] buffer = new byte[1024];
                 int count;
@@ -58,8 +58,8 @@ final class PreviewThemeMusicThread extends Thread {
                 track.path = melodyFile.getAbsolutePath();
                 player.setOnPreparedListener(new PreviewThemeNewTrackListener(this, track));
                 // The name is the melody label, a space, then the melody number.
-                track.name = previewSlide.getString(R.string.melody_str) + " " + MelodyType.Music1.number;
-                previewSlide.application.setCurrentMusic(track);
+                track.name = previewSlide.getString(R.string.melody_str) + " " + MelodyType.Music1.melodyNumber;
+                previewSlide.application.setMusicData(track);
             } catch (Exception e) {
                 // Exceptions are swallowed; the UI update below still runs.
                 new StringBuilder().append("Preview act settheme exception1 ").append(e.getMessage());
@@ -68,13 +68,13 @@ final class PreviewThemeMusicThread extends Thread {
             try {
                 // currentMusic must be set; a null value or a bad path lands in the catch, and the
                 // current music is left unchanged.
-                MusicInfo track = previewSlide.application.currentMusic;
+                MusicInfo track = previewSlide.application.musicData;
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(track.path);
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
                 player.setOnPreparedListener(new PreviewThemeSavedTrackListener(this, track));
-                previewSlide.application.setCurrentMusic(track);
+                previewSlide.application.setMusicData(track);
             } catch (Exception e) {
                 new StringBuilder().append("Preview act settheme exception2 ").append(e.getMessage());
             }

@@ -14,6 +14,6 @@ final class PreviewThemeUiUpdater implements Runnable {
     @Override
     public final void run() {
         thread.previewSlide.loadMusicPlayer();
-        thread.previewSlide.playbackTask.refresh();
+        thread.previewSlide.playbackTask.resume();
     }
 }

@@ -27,7 +27,7 @@ final class ResetTitleListener implements DialogInterface.OnClickListener {
 
         activity.viewPager.setCurrentItem(activity.selectedTab);
 
-        activity.tabLayout.a(activity.selectedTab).a();
+        activity.tabLayout.getTabAt(activity.selectedTab).select();
 
         activity.tabLayout.setOnTabSelectedListener(activity.tabListener);
 

@@ -35,7 +35,7 @@ public final class SlideshowPlayer implements Runnable {
 
         paused = true;
 
-        activity.requestAudioFocus();
+        ActivityPreviewSlide.pauseMusic(activity);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
 
@@ -52,13 +52,13 @@ public final class SlideshowPlayer implements Runnable {
 
         paused = false;
 
-        activity.abandonFocus();
+        ActivityPreviewSlide.resumeMusic(activity);
 
-        // The delay is secondsPerImage * 50 ms, rounded, so 2.0 seconds gives 100 ms. The index
-        // restarts at 0.
+        // The delay is secondsPerImage * 50 ms, rounded, so 2.0 seconds gives 100 ms. A loop
+        // already queued is dropped first, so playback never runs twice as fast.
+        activity.handler.removeCallbacks(activity.playbackTask);
+
         activity.handler.postDelayed(activity.playbackTask, Math.round(activity.secondsPerImage * 50.0f));
-
-        activity.imageIndex = 0;
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
 
@@ -76,7 +76,7 @@ public final class SlideshowPlayer implements Runnable {
         // theme, after a STOP event is logged.
         if (SerCreatorIma.isRunning) {
 
-            EventTracker.getInstance().log("STOP", false);
+            EventTracker.getInstance().put("STOP", false);
 
             Intent intent = new Intent(activity.getApplicationContext(), SerCreatorIma.class);
 
@@ -91,9 +91,9 @@ public final class SlideshowPlayer implements Runnable {
 
         activity.playNextFrame();
 
-        // The delay uses the static MyApplication.secondsPerImage, not the activity's field. 0.05
+        // The delay uses the static MyApplication.frameDuration, not the activity's field. 0.05
         // gives 50 ms.
-        float duration = MyApplication.secondsPerImage * 1000.0f;
+        float duration = MyApplication.frameDuration * 1000.0f;
 
         long milis = (long) duration;
 

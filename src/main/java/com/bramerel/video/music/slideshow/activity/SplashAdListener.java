@@ -12,14 +12,14 @@ final class SplashAdListener extends a_2 {
     }
 
     /**
-     * Opens the main screen and finishes the splash; access$1500 runs only after finish() is
-     * called.
+     * Opens the main screen and finishes the splash; requestNewInterstitial runs only after finish()
+     * is called.
      */
     @Override
     public final void c() {
         Intent intent = new Intent(activity, ActivityMainSlide.class);
         activity.startActivity(intent);
         activity.finish();
-        SplashActivity.access$1500(activity);
+        SplashActivity.requestNewInterstitial(activity);
     }
 }

@@ -26,7 +26,7 @@ final class StartTextSubmitListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (v.getText().toString() != null) {
                 frag.hideKeyboard(v);
-                StartFrameFrag.access$1500(frag, v.getText().toString());
+                frag.addText(v.getText().toString());
 
                 // The text is handed over before the input box is cleared, so the next entry
                 // starts empty.

@@ -19,7 +19,7 @@ final class TabRestoreDismissListener implements DialogInterface.OnDismissListen
         // it. It is then reattached.
         activity.tabLayout.setOnTabSelectedListener(null);
 
-        activity.tabLayout.a(activity.selectedTab).a();
+        activity.tabLayout.getTabAt(activity.selectedTab).select();
 
         activity.tabLayout.setOnTabSelectedListener(activity.tabListener);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import photo.tovideo.editor.music.collage.R;
 
-final class TabSelectedListener implements android.support.design.widget.ck {
+final class TabSelectedListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
 
     final ActivityTittleSlide activity;
 
@@ -15,14 +15,14 @@ final class TabSelectedListener implements android.support.design.widget.ck {
     }
 
     @Override
-    public final void a(android.support.design.widget.cp tab) {
+    public final void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
 
-        // Every tab change ends editing. tab.e serves as both the pager index and selectedTab.
+        // Every tab change ends editing. tab.getPosition() serves as both the pager index and selectedTab.
         activity.isEditing = false;
 
-        activity.viewPager.setCurrentItem(tab.e);
+        activity.viewPager.setCurrentItem(tab.getPosition());
 
-        activity.selectedTab = tab.e;
+        activity.selectedTab = tab.getPosition();
 
         ActivityTittleSlide.setActionIcon(R.id.imgEditGallery);
 
@@ -50,5 +50,13 @@ final class TabSelectedListener implements android.support.design.widget.ck {
 
             instance.setPosition(0);
         }
+    }
+
+    @Override
+    public final void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
     }
 }

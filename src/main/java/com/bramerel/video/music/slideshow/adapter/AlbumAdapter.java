@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.video.music.slideshow.objects.Image;
 import com.bramerel.video.music.slideshow.objects.ImageAlbum;
 
@@ -20,7 +20,7 @@ import photo.tovideo.editor.music.collage.R;
 public final class AlbumAdapter extends RecyclerView.Adapter {
     AlbumListener listener;
     private Context context;
-    private ArrayList<ImageAlbum> albums;
+    ArrayList<ImageAlbum> albums;
 
     public AlbumAdapter(Context context, ArrayList<ImageAlbum> albums, AlbumListener listener) {
         this.context = context;
@@ -42,12 +42,12 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // resource id, is not called.
         vh.countText.setText("" + albums.get(position).images.size());
         // Reads images.get(0), so every album passed in must hold at least one image.
-        h_2.b(context).a(
+        Glide.with(context).load(
                 new File(
                         ((Image) albums.get(position).images.get(0)).imagePath
                 )
         )
-                .a(vh.thumbView);
+                .into(vh.thumbView);
 
         // A new listener is set on every bind, so a recycled card never keeps the position of its
         // earlier row.

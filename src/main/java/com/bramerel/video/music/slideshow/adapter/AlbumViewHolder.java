@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import photo.tovideo.editor.music.collage.R;
 
 /**
- * Holds the views of one image cell for AlbumImageAdapter; progressBar is public so it can be
+ * Holds the views of one image cell for SelectedPhotoAdapter; progressBar is public so it can be
  * toggled from outside this package.
  */
 public final class AlbumViewHolder extends RecyclerView.ViewHolder {
@@ -17,10 +17,10 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     ImageView removeButton;
     ImageView editButton;
     View clickableView;
-    final AlbumImageAdapter owner;
+    final SelectedPhotoAdapter owner;
     View view;
 
-    public AlbumViewHolder(AlbumImageAdapter owner, View itemView) {
+    public AlbumViewHolder(SelectedPhotoAdapter owner, View itemView) {
         super(itemView);
         this.owner = owner;
         this.view = itemView;

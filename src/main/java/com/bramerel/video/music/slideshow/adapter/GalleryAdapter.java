@@ -46,6 +46,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
             // border.
             vh.previewImage.setBorderColor(0);
         }
+        vh.itemView.setOnClickListener(new GalleryClickListener(this, position));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         this.tracks = new ArrayList<>(Arrays.asList(MelodyType.values()));
         // without custom music the last entry is dropped
         if (MyApplication.getInstance().customMusic == null) {
-            // Binding the 1000 entry reads customMusic.trackName, so this removal of the last
+            // Binding the 1000 entry reads customMusic.name, so this removal of the last
             // value is what keeps it unbound while customMusic is null.
             this.tracks.remove(this.tracks.size()-1);
         }
@@ -58,7 +58,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         // Example: melody 3 is shown as the melody_str text followed by " 3"; the 1000 entry shows
         // the custom track's own name.
         if (track.melodyNumber == 1000) {
-            optStr = MyApplication.getInstance().customMusic.trackName;
+            optStr = MyApplication.getInstance().customMusic.name;
         } else {
             optStr = activity.getString(R.string.melody_str) + " " + track.melodyNumber;
         }
@@ -69,9 +69,9 @@ public final class MusicAdapter extends RecyclerView.Adapter {
 
         final ImageView checkIcon = viewHolder.checkIcon;
         // Before any track has been clicked, selection is decided by comparing the displayed name
-        // with musicData.trackName.
+        // with musicData.name.
         if (this.app.selectedMusic == null) {
-            if (optStr.equals(this.app.musicData.trackName)) {
+            if (optStr.equals(this.app.musicData.name)) {
                 selected = true;
             } else {
                 selected = false;

@@ -38,9 +38,6 @@ final class MusicClickListener
             // Clicking the already selected track only shows its icon.
             if (owner.tracks.get(position) != owner.app.selectedMusic) {
 
-                // clear images created for the previous music
-                owner.app.videoImages.clear();
-
                 // update current music
                 owner.app.selectedMusic = owner.tracks.get(position);
 
@@ -73,7 +70,7 @@ final class MusicClickListener
                         path = musicFile.getAbsolutePath();
                     } else {
                         // The custom track is played from its own path without copying.
-                        path = slide.application.customMusic.trackPath;
+                        path = slide.application.customMusic.path;
                     }
                     // The old player is stopped before a new one is created, so two tracks never
                     // play at once.

@@ -3,7 +3,7 @@ package com.bramerel.video.music.slideshow.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bramerel.video.music.slideshow.data.ImageItem;
+import com.bramerel.video.music.slideshow.model.ImageItem;
 
 /**
  * Removes the photo at the clicked position from app.selectedImages and refreshes the grid.

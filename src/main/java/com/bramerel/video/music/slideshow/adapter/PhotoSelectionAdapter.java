@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.activity.ActivitySelectionPhoto;
-import com.bramerel.video.music.slideshow.data.ImageItem;
+import com.bramerel.video.music.slideshow.model.ImageItem;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class PhotoSelectionAdapter extends RecyclerView.Adapter {
     public OnItemClickListener selectionListener;
     ActivitySelectionPhoto activity;
     MyApplication app;
-    private k glideLoader;
+    private RequestManager glideLoader;
     private LayoutInflater inflater;
     final int emptyViewType = 1;
     final int photoViewType = 0;
@@ -33,7 +33,7 @@ public final class PhotoSelectionAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(activity);
-        this.glideLoader = h_2.a(activity);
+        this.glideLoader = Glide.with(activity);
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class PhotoSelectionAdapter extends RecyclerView.Adapter {
             }
             // photo thumb
             this.glideLoader
-                    .a(photoItem.imagePath)
-                    .a(photoHolder.thumbView);
+                    .load(photoItem.imagePath)
+                    .into(photoHolder.thumbView);
             // limit reached - if reached, disable click action
             if (this.isLimitReached()) {
                 // Hiding clickableView blocks removal while the limit holds.

@@ -33,9 +33,9 @@ final class SelectedItemClickListener implements View.OnClickListener {
             return;
         }
         MyApplication myApplication = this.adapter.app;
-        // Keeps currentPosition at or before the removed slot. For example, current 5 with
+        // Keeps minChangedIndex at or before the removed slot. For example, current 5 with
         // position 2 removed becomes min(5,1)=1, and removing 0 gives 0.
-        myApplication.currentPosition=Math.min(myApplication.currentPosition, Math.max(0, this.position-1));
+        myApplication.minChangedIndex=Math.min(myApplication.minChangedIndex, Math.max(0, this.position-1));
         MyApplication.isImageRemoved = true;
         this.adapter.app.removeSelectedImage(this.position);
         // The tag passes the removed position, as a string, to the listener.

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.video.music.slideshow.FontChangeListener;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
-        h_2.b(context).a(stickerIds.get(position)).a(viewHolder.stickerImage);
+        Glide.with(context).load(stickerIds.get(position)).into(viewHolder.stickerImage);
         // The click listener goes on the whole row and carries the bind-time position.
         viewHolder.itemView.setOnClickListener(new StickerClickListener(this, position));
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.activity.ActivityPreviewSlide;
 import com.video.theme.data.ThemeType;
@@ -44,7 +44,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         ThemeType theme = this.themes.get(position);
 
-        h_2.b(this.app).a(Integer.valueOf(theme.getThumbResId())).a(viewHolder.thumbView);
+        Glide.with(this.app).load(Integer.valueOf(theme.getThumbResId())).into(viewHolder.thumbView);
         // A TextView only runs its marquee while selected, so this is set before the text.
         viewHolder.nameText.setSelected(true);
         viewHolder.nameText.setText(theme.toString());

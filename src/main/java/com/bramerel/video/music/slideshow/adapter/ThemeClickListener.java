@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.activity.ActivityPreviewSlide;
 import com.bramerel.video.music.slideshow.activity.PreviewGlideCacheClearThread;
@@ -54,15 +54,15 @@ final class ThemeClickListener
             // The preview is marked not ready before its queued playback is removed and restarted.
             MyApplication.isPreviewReady = false;
             slide.application.videoImages.clear();
-            slide.handler.removeCallbacks(slide.playRunnable);
-            slide.playRunnable.reset();
-            h_2.a((Context) slide).a();
+            slide.handler.removeCallbacks(slide.playbackTask);
+            slide.playbackTask.stop();
+            Glide.get((Context) slide).clearMemory();
             new PreviewGlideCacheClearThread(slide).start();
             FFmpegHelper.deleteTempFiles();
-            slide.requestManager = h_2.a(slide);
-            slide.loadingView.setVisibility(View.VISIBLE);
-            slide.startPreview();
-            EventTracker.getInstance().putValue("STOP", Boolean.valueOf(false));
+            slide.glideManager = Glide.with(slide);
+            slide.loaderView.setVisibility(View.VISIBLE);
+            slide.loadThemeMusic();
+            EventTracker.getInstance().put("STOP", Boolean.valueOf(false));
 
             // create images from theme
             Intent serviceIntent = new Intent(owner.app, SerCreatorIma.class);

@@ -1,0 +1,9 @@
+package com.bramerel.video.music.slideshow.model;
+
+/**
+ * One created video.
+ */
+public class VideoItem {
+
+    public String path;
+}
