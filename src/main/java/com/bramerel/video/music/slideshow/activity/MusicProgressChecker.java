@@ -47,7 +47,7 @@ final class MusicProgressChecker implements Runnable {
             }
         }
 
-        // The repost is unconditional, even when mediaPlayer is null, so polling continues until
+        // The repost is unconditional, even when previewPlayer is null, so polling continues until
         // the runnable is removed from the handler.
         activity.handler.postDelayed(this, 1000L);
     }

@@ -86,8 +86,10 @@ public class RangeSeekBar extends View {
         canvas.drawCircle(minX, y, radius, paint);
         canvas.drawCircle(maxX, y, radius, paint);
         paint.setColor(Color.DKGRAY);
-        canvas.drawText(FFmpegHelper.formatTime(selectedMin), minX, y + radius * 2.3f, paint);
-        canvas.drawText(FFmpegHelper.formatTime(selectedMax), maxX, y + radius * 2.3f, paint);
+        // each time stays inside the bar
+        float half = paint.measureText("00:00") / 2;
+        canvas.drawText(FFmpegHelper.formatTime(selectedMin), Math.max(half, minX), y + radius * 2.3f, paint);
+        canvas.drawText(FFmpegHelper.formatTime(selectedMax), Math.min(getWidth() - half, maxX), y + radius * 2.3f, paint);
     }
 
     @Override

@@ -141,11 +141,11 @@ public class ActivityEditMusicalTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Alpha Song", text(list.getChildAt(0), R.id.tv_name_song));
         assertEquals("00:04", text(list.getChildAt(0), R.id.tv_time));
-        assertEquals("Alpha Song", text(a, R.id.tv_name_song));
+        assertEquals("Alpha Song", a.songNameText.getText().toString());
 
         list.getChildAt(1).performClick();
         shadowOf(a.previewPlayer).invokePreparedListener(); // the device reports the prepared player
-        assertEquals("beta tune", text(a, R.id.tv_name_song));
+        assertEquals("beta tune", a.songNameText.getText().toString());
         assertTrue(a.previewPlayer.isPlaying());
         RangeSeekBar bar = (RangeSeekBar) a.findViewById(R.id.rangeSeekbar);
         drag(bar, 0, 1500);
@@ -163,7 +163,7 @@ public class ActivityEditMusicalTest {
         assertEquals(R.drawable.ic_media_play_dark, icon(a));
 
         a.findViewById(R.id.iv_previous).performClick();
-        assertEquals("Alpha Song", text(a, R.id.tv_name_song));
+        assertEquals("Alpha Song", a.songNameText.getText().toString());
         a.findViewById(R.id.iv_next).performClick();
         a.findViewById(R.id.iv_previous).performClick();
         drag(bar, 0, 1500);

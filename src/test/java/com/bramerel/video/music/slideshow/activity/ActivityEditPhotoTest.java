@@ -48,7 +48,7 @@ public class ActivityEditPhotoTest {
         app.selectedImages.clear();
         MyApplication.hasFixedEnds = fixedEnds;
         for (int i = 0; i < n; i++) {
-            File file = tmp.newFile("p" + i + ".png");
+            File file = tmp.newFile();
             Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.GRAY);
             FileOutputStream out = new FileOutputStream(file);

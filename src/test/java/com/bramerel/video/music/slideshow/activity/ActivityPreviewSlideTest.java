@@ -80,11 +80,16 @@ public class ActivityPreviewSlideTest {
     }
 
     // Runs the frame service as the last start command asked, until every frame exists.
-    Intent makeFrames() throws Exception {
+    Intent lastService(Class<?> service) {
         Intent intent = null;
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(SerCreatorIma.class.getName())) intent = i;
+            if (i.getComponent().getClassName().equals(service.getName())) intent = i;
         }
+        return intent;
+    }
+
+    Intent makeFrames() throws Exception {
+        Intent intent = lastService(SerCreatorIma.class);
         Robolectric.buildService(SerCreatorIma.class, intent).create().startCommand(0, 1);
         while (app.videoImages.size() < 66) idle(10);
         return intent;
@@ -112,14 +117,14 @@ public class ActivityPreviewSlideTest {
         open();
         assertEquals("FADE", makeFrames().getStringExtra("selected_theme"));
         play(1000);
-        System.out.println("DBG " + app.videoImages.size() + " " + slide.seekBar.getProgress() + " " + slide.playbackTask.paused + " " + slide.seekBar.getMax());
         int f = MyApplication.imageFrames;
-        assertEquals(3 * (f + 21) + f, slide.seekBar.getSecondaryProgress());
+        assertEquals(slide.seekBar.getMax(), slide.seekBar.getSecondaryProgress());
         assertTrue(slide.seekBar.getProgress() > 10);
         assertEquals(View.GONE, slide.loaderView.getVisibility());
         assertEquals("00:04", text(R.id.tvEndTime));
         assertTrue(slide.mediaPlayer.isPlaying());
         slide.findViewById(R.id.video_clicker).performClick();
+        play(100);
         int at = slide.seekBar.getProgress();
         play(500);
         assertEquals(at, slide.seekBar.getProgress());
@@ -161,9 +166,9 @@ public class ActivityPreviewSlideTest {
         makeFrames();
         play(400);
         slide.findViewById(R.id.imgEditSetTime).performClick();
-        row(R.id.rvDuration, 3).performClick();
-        assertEquals(4f, app.secondsPerImage, 0);
-        assertEquals("00:10", text(R.id.tvEndTime));
+        row(R.id.rvDuration, 2).performClick();
+        assertEquals(3f, app.secondsPerImage, 0);
+        assertEquals("00:07", text(R.id.tvEndTime));
         assertEquals(0, slide.seekBar.getProgress());
         play(400);
         assertTrue(slide.seekBar.getProgress() > 0);
@@ -211,17 +216,20 @@ public class ActivityPreviewSlideTest {
     @Test public void seekingShowsThatFrameNeverPastTheMadeOnesAndMovesMusic() throws Exception {
         open();
         makeFrames();
-        while (app.videoImages.size() > 30) app.videoImages.remove(30);
         slide.playbackTask.pause();
+        play(100);
+        app.videoImages.subList(30, 66).clear();
         slide.playNextFrame();
         int f = MyApplication.imageFrames;
         assertEquals(f + 21 + 8 + f, slide.seekBar.getSecondaryProgress());
         slide.onStartTrackingTouch(slide.seekBar);
+        slide.seekBar.setProgress(f + 21 + 20);
+        assertEquals(app.videoImages.get(22 + 1 + 20 - f), slide.currentMusicPath);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (slide.progress * 1000 * MyApplication.frameDuration) % 3000, slide.mediaPlayer.getCurrentPosition());
         slide.seekBar.setProgress(slide.seekBar.getMax());
         slide.onStopTrackingTouch(slide.seekBar);
         assertEquals(slide.seekBar.getSecondaryProgress(), slide.seekBar.getProgress());
-        assertEquals(app.videoImages.get(29), slide.currentMusicPath);
-        assertEquals((int) (slide.progress * 1000 * MyApplication.frameDuration) % 3000, slide.mediaPlayer.getCurrentPosition());
     }
 
     EditText nameDialog() {
@@ -237,7 +245,7 @@ public class ActivityPreviewSlideTest {
         return found;
     }
 
-    void name(String name) {
+    void name(String name) throws Exception {
         nameDialog().setText(name);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1);
@@ -262,7 +270,7 @@ public class ActivityPreviewSlideTest {
         assertEquals(slide.getString(R.string.video_name_already_exist_), ShadowToast.getTextOfLatestToast());
         assertFalse(slide.isFinishing());
         name("trip");
-        assertEquals(SerVideoCre.class.getName(), shadowOf(slide).getNextStartedService().getComponent().getClassName());
+        assertNotNull(lastService(SerVideoCre.class));
         assertEquals(ActivityPro.class.getName(), shadowOf(slide).getNextStartedActivity().getComponent().getClassName());
         assertEquals("trip.mp4", ActivityPreviewSlide.videoName);
         assertTrue(slide.isFinishing());

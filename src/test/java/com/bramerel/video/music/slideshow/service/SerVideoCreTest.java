@@ -96,6 +96,8 @@ public class SerVideoCreTest {
     @After
     public void tearDown() {
         MyApplication.imageFrames = imageFrames;
+        EventTracker.getInstance().put("STOP", Boolean.FALSE);
+        new File(FFmpegHelper.outputDir, "holiday.mp4").delete();
     }
 
     static void write(Bitmap bitmap, Bitmap.CompressFormat format, File file) throws Exception {
@@ -110,12 +112,12 @@ public class SerVideoCreTest {
     }
 
     ActivityController<ActivityPro> showProgress() {
-        return Robolectric.buildActivity(ActivityPro.class, new Intent().putExtra(Intent.EXTRA_TEXT, "trip")).setup();
+        return Robolectric.buildActivity(ActivityPro.class, new Intent().putExtra(Intent.EXTRA_TEXT, "holiday")).setup();
     }
 
     // As ActivityPreviewSlide.startVideoCreation starts it: the name in its static videoName.
     ServiceController<SerVideoCre> startSaving() {
-        ActivityPreviewSlide.videoName = "trip.mp4";
+        ActivityPreviewSlide.videoName = "holiday.mp4";
         return Robolectric.buildService(SerVideoCre.class, new Intent()).create().startCommand(0, 1);
     }
 
@@ -140,7 +142,7 @@ public class SerVideoCreTest {
         }
         assertEquals(ActivityPlayVideo.class.getName(), next.getComponent().getClassName());
         String path = next.getStringExtra("File_path");
-        assertEquals(new File(FFmpegHelper.outputDir, "trip.mp4").getAbsolutePath(), path);
+        assertEquals(new File(FFmpegHelper.outputDir, "holiday.mp4").getAbsolutePath(), path);
         assertTrue(sawFirstHalf);
         assertEquals(100, bar.getProgress());
         assertTrue(pro.isFinishing());
@@ -167,7 +169,7 @@ public class SerVideoCreTest {
         ActivityPro pro = controller.get();
         ProgressBar bar = (ProgressBar) pro.findViewById(R.id.pro_progress);
         ServiceController<SerVideoCre> service = Robolectric.buildService(SerVideoCre.class,
-                new Intent().putExtra("VideoName", "trip.mp4")).create().startCommand(0, 1);
+                new Intent().putExtra("VideoName", "holiday.mp4")).create().startCommand(0, 1);
         for (int i = 0; i < 1200 && bar.getProgress() <= 25; i++) {
             idle();
         }
@@ -182,7 +184,7 @@ public class SerVideoCreTest {
         pro.findViewById(R.id.pro_cancel).performClick();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File video = new File(FFmpegHelper.outputDir, "trip.mp4");
+        File video = new File(FFmpegHelper.outputDir, "holiday.mp4");
         for (int i = 0; i < 40; i++) {
             idle();
         }
