@@ -66,7 +66,7 @@ final class PreviewThemeMusicThread extends Thread {
             }
         } else {
             try {
-                // currentMusic must be set; a null value or a bad path lands in the catch, and the
+                // musicData must be set; a null value or a bad path lands in the catch, and the
                 // current music is left unchanged.
                 MusicInfo track = previewSlide.application.musicData;
                 MediaPlayer player = new MediaPlayer();

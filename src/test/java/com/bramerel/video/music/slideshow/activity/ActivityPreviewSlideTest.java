@@ -69,6 +69,11 @@ public class ActivityPreviewSlideTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
     }
 
+    @After public void tearDown() {
+        app.setSecondsPerImage(2);
+        MyApplication.stopCreation = false;
+    }
+
     void open() throws Exception {
         slide = Robolectric.buildActivity(ActivityPreviewSlide.class).setup().get();
         while (slide.mediaPlayer == null) idle(10);
