@@ -64,7 +64,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
             activity.currentSong.path = file.getAbsolutePath();
             activity.currentSong.fileName = FFmpegHelper.getFileName(file.getAbsolutePath());
             MyApplication.getInstance().setMusicData(activity.currentSong);
-            MyApplication.getInstance().musicData = activity.currentSong;
+            MyApplication.getInstance().customMusic = activity.currentSong;
             activity.progressDialog.dismiss();
             ActivityEditMusical.isFromSdCard = true;
             activity.setResult(-1);
