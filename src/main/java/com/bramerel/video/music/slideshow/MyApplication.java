@@ -100,7 +100,7 @@ public class MyApplication extends Application {
     }
 
     // The device's photos by folder, in the media store's order; read once.
-    public ArrayList<ImageAlbum> getAlbums() {
+    private void loadFolders() {
         if (folders == null) {
             folders = new LinkedHashMap<>();
             Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -122,6 +122,10 @@ public class MyApplication extends Application {
                 cursor.close();
             }
         }
+    }
+
+    public ArrayList<ImageAlbum> getAlbums() {
+        loadFolders();
         ArrayList<ImageAlbum> albums = new ArrayList<>();
         for (String folder : folders.keySet()) {
             ImageAlbum album = new ImageAlbum();
@@ -137,7 +141,7 @@ public class MyApplication extends Application {
     }
 
     public ArrayList<ImageItem> getImagesOfFolder(String folder) {
-        getAlbums();
+        loadFolders();
         ArrayList<ImageItem> images = folders.get(folder);
         return images != null ? images : new ArrayList<ImageItem>();
     }
