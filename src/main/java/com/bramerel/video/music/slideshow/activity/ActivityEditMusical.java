@@ -1114,7 +1114,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             case R.id.tv_add_music:
                 if (hasSongs()) {
                     //cut file mp3
-                    MusicInfo currentSong3 = (MusicInfo) this.songList.get(this.currentIndex);
+                    MusicInfo currentSong3 = this.currentSong;
                     // Paths containing ".flac" are refused. Any other file is cut to an output
                     // named from "temp".
                     if (!currentSong3.path.contains(".flac")) {
@@ -1189,7 +1189,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         endMs = (Integer) this.rangeSeekBar.getSelectedMaxValue();
         this.duration = (endMs - startMs) / 1000;
         startMs /= 1000;
-        String inputPath = ((MusicInfo) this.songList.get(this.currentIndex)).path;
+        String inputPath = this.currentSong.path;
         if (this.duration > 0) {
 
             // An .mp3 input, unless forceTranscode is set, has its audio stream copied without

@@ -80,6 +80,8 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
         MyApplication application = MyApplication.getInstance();
         application.selectedImages.clear();
         application.musicData = null;
+        // The preview then starts the new project on the first melody, as on the first run.
+        application.isFirstTimeTheme = true;
         startActivity(new Intent(this, ActivitySelectionPhoto.class));
     }
 

@@ -24,7 +24,7 @@ final class StartTextSubmitListener implements TextView.OnEditorActionListener {
         boolean handled = false;
         // Other editor actions return false, so their default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (v.getText().toString() != null) {
+            if (!v.getText().toString().trim().isEmpty()) {
                 frag.hideKeyboard(v);
                 frag.addText(v.getText().toString());
 

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.MediaStoreSignature;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.activity.ActivityEditPhoto;
 import com.bramerel.video.music.slideshow.model.ImageItem;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import photo.tovideo.editor.music.collage.R;
@@ -60,8 +62,11 @@ public final class SelectedPhotoAdapter extends
         viewHolder.view.setVisibility(0);
         // A position past the list binds an empty ImageItem instead of throwing.
         ImageItem item = this.items.size() <= position ? new ImageItem() : (ImageItem) this.items.get(position);
-        // SOURCE keeps the original image in Glide's disk cache.
-        glideManager.load(item.imagePath).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.thumbView);
+        // SOURCE keeps the original image in Glide's disk cache. The file's time is in the key, so
+        // a file written again under the same name (a title card) is loaded afresh.
+        glideManager.load(item.imagePath)
+                .signature(new MediaStoreSignature("image/*", new File(String.valueOf(item.imagePath)).lastModified(), 0))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.thumbView);
 
         // With fixed ends, the first and last items are never removable, and nothing is removable
         // at 4 items or fewer. For example, with 5 items only positions 1–3 show remove. Without

@@ -192,7 +192,7 @@ public class ActivityEditMusicalTest {
 
     @Test public void searchKeepsTheSongsWhoseTitleHoldsTheText() throws Exception {
         song("a.mp3", "Alpha Song");
-        song("b.mp3", "beta tune");
+        song("b.mp3", "beta tune", "-t", "2"); // 2 s, so its cut tells it from the others
         song("c.mp3", "Gamma");
         ActivityEditMusical a = open();
         SearchView search = find(a.findViewById(R.id.toolbar));
@@ -201,9 +201,14 @@ public class ActivityEditMusicalTest {
         idle(100);
         assertEquals(1, list.getChildCount());
         assertEquals("beta tune", text(list.getChildAt(0), R.id.tv_name_song));
+        list.getChildAt(0).performClick();
         search.setQuery("", false);
         idle(100);
         assertEquals(3, list.getChildCount());
+        a.findViewById(R.id.tv_add_music).performClick();
+        awaitCut(a, false);
+        assertEquals("beta tune", MyApplication.getInstance().musicData.name);
+        assertEquals(2.0, Double.parseDouble(probe(new File(FFmpegHelper.outputDir, "audio.mp3"))[1]), 0.1);
     }
 
     static SearchView find(View v) {

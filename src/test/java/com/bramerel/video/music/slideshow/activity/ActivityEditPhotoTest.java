@@ -18,10 +18,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.model.ImageItem;
+import com.videolib.libffmpeg.FFmpegHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -178,6 +180,21 @@ public class ActivityEditPhotoTest {
         }
         assertTrue("text pixels " + green, green > 20);
         assertTrue("sticker pixels " + blue, blue > 200);
+    }
+
+    @Test
+    public void aTitleCardRenderedAgainShowsAsItIsNow() throws Exception {
+        select(3, false);
+        FFmpegHelper.outputDir.mkdirs();
+        Bitmap card = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            card.eraseColor(color);
+            ActivityTittleSlide.saveCard(card, "title_start.png", true);
+            ActivityEditPhoto activity = open();
+            ActivitySelectionPhotoTest.settle();
+            ImageView thumb = (ImageView) cell(activity, R.id.rvSelectedPhotos, 0).findViewById(R.id.ivThumb);
+            assertEquals(color, ActivitySelectionPhotoTest.colorOf(thumb));
+        }
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -73,7 +74,7 @@ public class ActivityTittleSlideTest {
         idle();
     }
 
-    void type(View page, String text) {
+    EditText enter(View page, String text) {
         title(page).performClick();
         page.findViewById(R.id.btnTypeText).performClick();
         EditText input = (EditText) page.findViewById(R.id.textInput);
@@ -81,7 +82,11 @@ public class ActivityTittleSlideTest {
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
-        assertEquals(View.GONE, input.getVisibility());
+        return input;
+    }
+
+    void type(View page, String text) {
+        assertEquals(View.GONE, enter(page, text).getVisibility());
         assertEquals(text, title(page).getText().toString());
     }
 
@@ -120,6 +125,10 @@ public class ActivityTittleSlideTest {
         for (int i = 0; i < 2; i++) {
             tab(i);
             View page = i == 0 ? startPage() : endPage();
+            String shown = title(page).getText().toString();
+            enter(page, " ");
+            assertTrue(ShadowToast.getTextOfLatestToast().equalsIgnoreCase(slide.getString(R.string.please_add_some_text)));
+            assertEquals(shown, title(page).getText().toString());
             type(page, "Card " + i);
             View bar = page.findViewById(R.id.colorSeekBar);
             float x = bar.getWidth() / 3f;
@@ -136,9 +145,8 @@ public class ActivityTittleSlideTest {
     }
 
     @Test public void previewRendersBothCardsAsFirstAndLastPhotosAndOpensThePreview() throws Exception {
-        type(startPage(), "");
         StartFrameFrag.getInstance().render();
-        Bitmap blank = BitmapFactory.decodeFile(app.selectedImages.get(0).imagePath);
+        Bitmap untyped = BitmapFactory.decodeFile(app.selectedImages.get(0).imagePath);
         type(startPage(), "HELLO");
         tab(1);
         type(endPage(), "BYE");
@@ -162,9 +170,9 @@ public class ActivityTittleSlideTest {
         Bitmap start = BitmapFactory.decodeFile(first.getPath());
         assertEquals(MyApplication.videoWidth, start.getWidth());
         assertEquals(MyApplication.videoHeight, start.getHeight());
-        // The typed words are white pixels in the middle band, where the blank card has none.
+        // The typed words are white pixels in the middle band, other than the untyped card's.
         assertTrue(whitePixels(start) > 100);
-        assertEquals(0, whitePixels(blank));
+        assertFalse(start.sameAs(untyped));
         assertTrue(whitePixels(BitmapFactory.decodeFile(last.getPath())) > 50);
     }
 

@@ -62,11 +62,13 @@ public class HomeScreensTest {
         MyApplication app = MyApplication.getInstance();
         app.selectedImages.add(new ImageItem());
         app.musicData = new MusicInfo();
+        app.isFirstTimeTheme = false;
         ActivityMainSlide main = Robolectric.buildActivity(ActivityMainSlide.class).setup().get();
         main.findViewById(R.id.btnCreateVideo).performClick();
         started(main, ActivitySelectionPhoto.class);
         assertTrue(app.selectedImages.isEmpty());
         assertNull(app.musicData);
+        assertTrue(app.isFirstTimeTheme);
     }
 
     @Test
