@@ -252,6 +252,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 cursor.close();
                 added = true;
             } else {
+                if (cursor != null) cursor.close();
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
                         contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)));
                 added = true;
@@ -442,8 +443,13 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             if (playbackPlayer.isPlaying()) {
                 playbackPlayer.stop();
             }
+            playbackPlayer.release();
         }
         playbackPlayer = null;
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
+        }
 
         // A temporary file is deleted together with its media store row. Either failure shows the
         // error dialog.
@@ -1060,9 +1066,13 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                             previewPlayer.prepare();
                             previewPlayer.setOnPreparedListener(new EditMusicalPlayOnPrepareListener(this, this));
                             previewPlayer.seekTo(((Integer) rangeSeekBar.getSelectedMinValue()).intValue());
+                            isPlayingAudio = true;
                         } catch (IOException e) {
+                            // A song that cannot be prepared leaves no player and shows play again.
+                            previewPlayer.release();
+                            previewPlayer = null;
+                            playIcon.setImageResource(R.drawable.ic_media_play_dark);
                         }
-                        isPlayingAudio = true;
                     }
                 }
 
@@ -1085,9 +1095,11 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 previewPlayer.prepare();
                 previewPlayer.setOnPreparedListener(new EditMusicalStartOnPrepareListener(this, this));
                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
+                isPlayingAudio = true;
             } catch (IOException e) {
+                previewPlayer.release();
+                previewPlayer = null;
             }
-            isPlayingAudio = true;
         }
 
         if (handler == null) {

@@ -946,8 +946,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 Intent intent = new Intent(getApplicationContext(), SerCreatorIma.class);
                 intent.putExtra("selected_theme", application.getSelectedTheme());
                 startService(intent);
-                // This is the Activity's own setProgress, not the seek bar's.
-                setProgress(progress);
+                seekBar.setProgress(progress);
                 images = application.selectedImages;
                 int remainingTime = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
                 seekBar.setMax(((application.selectedImages.size() - 1) * (MyApplication.imageFrames + 21)) + MyApplication.imageFrames);
@@ -970,6 +969,11 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         if (adView != null) adView.e();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        instance = null;
         super.onDestroy();
         // Cleared after super, so isActive is false once this screen is destroyed.
         isActive = false;

@@ -51,6 +51,8 @@ final class PreviewSaveClickListener implements View.OnClickListener {
                     while ((count = inputStream.read(buffer)) > 0) {
                         os.write(buffer, 0, count);
                     }
+                    inputStream.close();
+                    os.close();
                     MediaPlayer player = new MediaPlayer();
                     player.setDataSource(melodyFile.getAbsolutePath());
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -49,6 +49,8 @@ final class PreviewThemeMusicThread extends Thread {
                 while ((count = inputStream.read(buffer)) > 0) {
                     os.write(buffer, 0, count);
                 }
+                inputStream.close();
+                os.close();
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(melodyFile.getAbsolutePath());
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -34,10 +34,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder vh = (GalleryViewHolder) holder;
 
-        // Positions past the end of the bitmap list skip setImageBitmap and keep whatever image
-        // the view already held.
+        // Positions past the end of the bitmap list show no image.
         if (position < ActivityEditorPhoto.galleryBitmaps.size()) {
             vh.previewImage.setImageBitmap((Bitmap) ActivityEditorPhoto.galleryBitmaps.get(position));
+        } else {
+            vh.previewImage.setImageBitmap(null);
         }
         if (vh.owner.selectedPosition == position) {
             vh.previewImage.setBorderColor(vh.owner.context.getResources().getColor(R.color.app_theme_color));

@@ -67,6 +67,8 @@ final class MusicClickListener
                         while ((read = in.read(buff)) > 0) {
                             out.write(buff, 0, read);
                         }
+                        in.close();
+                        out.close();
                         path = musicFile.getAbsolutePath();
                     } else {
                         // The custom track is played from its own path without copying.

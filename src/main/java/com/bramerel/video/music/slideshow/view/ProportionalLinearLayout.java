@@ -19,6 +19,7 @@ public class ProportionalLinearLayout extends LinearLayout {
         // Reads the first attribute of the styleable; if it is absent the ratio is 1.0, which
         // makes the layout square.
         this.aspectRatio = attStyle.getFloat(0, 1.0f);
+        attStyle.recycle();
     }
 
     // Keeps height = width * aspectRatio, fitting the available height when one is given.

@@ -19,6 +19,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
         // With no attribute, the ratio follows the app's video height over width. This is float
         // division, so a zero videoWidth yields Infinity or NaN instead of throwing.
         this.aspectRatio = attStyle.getFloat(0, (float) MyApplication.videoHeight / MyApplication.videoWidth);
+        attStyle.recycle();
     }
 
     // Keeps height = width * aspectRatio, fitting the available height when one is given.

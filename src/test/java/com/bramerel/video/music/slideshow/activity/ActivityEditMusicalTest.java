@@ -235,6 +235,18 @@ public class ActivityEditMusicalTest {
         assertNotNull(a.previewPlayer);
     }
 
+    @Test public void aSongThePlayerCannotPrepareLeavesNoPlayerAndPlayTriesAgain() throws Exception {
+        song("a.mp3", "Alpha Song");
+        String junk = row(tmp.newFile("j.mp3"), "Junk");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(junk), new IOException("not audio"));
+        ActivityEditMusical a = open();
+        ((RecyclerView) a.findViewById(R.id.rvMusicList)).getChildAt(1).performClick();
+        assertNull(a.previewPlayer);
+        a.findViewById(R.id.iv_play).performClick();
+        assertNull(a.previewPlayer);
+        assertEquals(R.drawable.ic_media_play_dark, icon(a));
+    }
+
     @Test public void aFlacSongIsRefused() throws Exception {
         song("c.flac", "Flac Song");
         ActivityEditMusical a = open();
