@@ -1,5 +1,6 @@
 // Stand-in for the ColorSeekBar view: a bar painted with the hues from red to red, left to right.
-// A touch at x reports the full-brightness hue at x (x / width of 360 degrees) to the listener.
+// A touch at x reports the full-brightness hue at x (x / width of 360 degrees) to the listener,
+// whose onColorChangeListener(color) gets the colour the user touched.
 package com.rtugeek.android.colorseekbar;
 
 import android.content.Context;
@@ -13,14 +14,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class ColorSeekBar extends View {
+
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int color);
+    }
+
     private final Paint paint = new Paint();
-    private a listener;
+    private OnColorChangeListener listener;
 
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnColorChangeListener(a listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -41,7 +47,7 @@ public class ColorSeekBar extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (listener != null) {
-            listener.a(Color.HSVToColor(new float[]{360f * event.getX() / getWidth(), 1f, 1f}));
+            listener.onColorChangeListener(Color.HSVToColor(new float[]{360f * event.getX() / getWidth(), 1f, 1f}));
         }
         return true;
     }

@@ -13,23 +13,20 @@ public class AdView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    /** Load: no ad comes, so the banner stays hidden. */
-    public void a(c request) {
+    /** No ad comes, so the banner stays hidden. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Set the listener: no ad comes, so it is never called. */
-    public void a(a_2 listener) {
+    /** No ad comes, so the listener is never called. */
+    public void setAdListener(AdListener listener) {
     }
 
-    /** Resume. */
-    public void b() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void e() {
+    public void destroy() {
     }
 }

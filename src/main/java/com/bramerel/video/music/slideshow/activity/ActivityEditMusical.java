@@ -437,7 +437,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.e();
+            adView.destroy();
         }
         if (playbackPlayer != null) {
             if (playbackPlayer.isPlaying()) {
@@ -983,7 +983,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         } else {
 
             if (adView != null) {
-                adView.b();
+                adView.resume();
             }
             wasPaused = false;
             MyApplication.currentScreen = 6;
@@ -994,7 +994,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     protected void onPause() {
         // The preview is paused here, and wasPaused lets the next tap on play reload the song.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
         if (previewPlayer != null) {

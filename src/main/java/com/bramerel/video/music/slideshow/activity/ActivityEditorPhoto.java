@@ -28,7 +28,7 @@ import com.bramerel.video.music.slideshow.adapter.StickerAdapter;
 import com.bramerel.video.music.slideshow.model.ImageItem;
 import com.bramerel.video.music.slideshow.util.AdsUtils;
 import com.bramerel.video.music.slideshow.util.PhotoEditLauncher;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.videolib.libffmpeg.FFmpegHelper;
 
@@ -51,7 +51,7 @@ public class ActivityEditorPhoto extends AppCompatActivity implements View.OnCli
     int actionId;
     Bitmap photo;
     GalleryAdapter galleryAdapter;
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     EditorAdCloseListener closeListener;
     View photoContainer;
     View photoFrame;
@@ -105,7 +105,7 @@ public class ActivityEditorPhoto extends AppCompatActivity implements View.OnCli
 
         closeListener = new EditorAdCloseListener(this);
         interstitialAd = AdsUtils.createInterstitial(this, getString(R.string.admob_full_id));
-        interstitialAd.a(closeListener);
+        interstitialAd.setAdListener(closeListener);
         photoContainer.post(new EditorPhotoLayoutFitMeasured(this));
     }
 
@@ -221,10 +221,10 @@ public class ActivityEditorPhoto extends AppCompatActivity implements View.OnCli
     public boolean onOptionsItemSelected(MenuItem item) {
         actionId = item.getItemId();
         if (actionId == R.id.action_done || actionId == android.R.id.home) {
-            if (interstitialAd.a.a()) {
-                interstitialAd.a();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
-                closeListener.c();
+                closeListener.onAdClosed();
             }
             return true;
         }

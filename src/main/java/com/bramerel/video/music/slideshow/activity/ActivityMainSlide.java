@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.util.AdsUtils;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import photo.tovideo.editor.music.collage.R;
 
@@ -25,11 +27,11 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
     View loadingView;
     AlertDialog dialog;
     // Gift ad, shown from loadingView.
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     // Shown before a button's action; the action runs when it closes.
-    com.google.android.gms.ads.h fullScreenAd;
+    InterstitialAd fullScreenAd;
     // Shown when the user leaves.
-    com.google.android.gms.ads.h exitAd;
+    InterstitialAd exitAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,21 +40,21 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_main_slide);
         AdsUtils adsUtils = new AdsUtils(this);
         AdView topBanner = (AdView) findViewById(R.id.adViewTop);
-        topBanner.a(new MainSlideAdLoadedListener(this));
+        topBanner.setAdListener(new MainSlideAdLoadedListener(this));
         adsUtils.loadBanner(topBanner);
         topAdView = topBanner;
         AdView bottomBanner = (AdView) findViewById(R.id.adViewBottom);
-        bottomBanner.a(new MainSlideAdShownListener(this));
+        bottomBanner.setAdListener(new MainSlideAdShownListener(this));
         adsUtils.loadBanner(bottomBanner);
         bottomAdView = bottomBanner;
         loadingView = findViewById(R.id.ivGift);
         loadingView.setOnClickListener(new MainSlideAdClickListener(this));
         interstitialAd = AdsUtils.createInterstitial(this, getString(R.string.full_gift_main));
-        interstitialAd.a(new MainSlideBannerAdListener(this));
+        interstitialAd.setAdListener(new MainSlideBannerAdListener(this));
         fullScreenAd = AdsUtils.createInterstitial(this, getString(R.string.full_main));
-        fullScreenAd.a(new MainSlideActionListener(this));
+        fullScreenAd.setAdListener(new MainSlideActionListener(this));
         exitAd = AdsUtils.createInterstitial(this, getString(R.string.full_exit_main));
-        exitAd.a(new MainSlideInterstitialListener(this, exitAd));
+        exitAd.setAdListener(new MainSlideInterstitialListener(this, exitAd));
         findViewById(R.id.btnCreateVideo).setOnClickListener(this);
         findViewById(R.id.btnViewVideo).setOnClickListener(this);
     }
@@ -60,10 +62,10 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         actionId = v.getId();
-        if (fullScreenAd.a.a()) {
-            fullScreenAd.a();
+        if (fullScreenAd.isLoaded()) {
+            fullScreenAd.show();
         } else {
-            new MainSlideActionListener(this).c();
+            new MainSlideActionListener(this).onAdClosed();
         }
     }
 
@@ -73,7 +75,7 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
     }
 
     void loadInterstitial() {
-        fullScreenAd.a(new com.google.android.gms.ads.e().a());
+        fullScreenAd.loadAd(new AdRequest.Builder().build());
     }
 
     void createVideo() {
@@ -91,8 +93,8 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
 
     void confirmExit() {
         finishRequested = true;
-        if (exitAd.a.a()) {
-            exitAd.a();
+        if (exitAd.isLoaded()) {
+            exitAd.show();
         }
         finish();
     }

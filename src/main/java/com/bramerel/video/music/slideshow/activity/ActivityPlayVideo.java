@@ -15,6 +15,7 @@ import com.bramerel.video.music.slideshow.util.AdsUtils;
 import com.videolib.libffmpeg.FFmpegHelper;
 
 import photo.tovideo.editor.music.collage.R;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Plays the saved video: play/pause, a seek bar with time labels and an overlay shown while paused
@@ -29,7 +30,7 @@ public class ActivityPlayVideo extends AppCompatActivity implements View.OnClick
     View videoOverlay;
     ImageView playPauseView;
     View adView;
-    com.google.android.gms.ads.h interstitial;
+    InterstitialAd interstitial;
     Handler handler = new Handler();
     Runnable progressRunnable = new PlayVideoProgressUpdater(this);
     boolean paused = false;
@@ -49,7 +50,7 @@ public class ActivityPlayVideo extends AppCompatActivity implements View.OnClick
         adView = findViewById(R.id.play_gift);
         adView.setOnClickListener(new PlayVideoAdClickListener(this));
         interstitial = AdsUtils.createInterstitial(this, getString(R.string.full_gift_play));
-        interstitial.a(new PlayVideoAdListener(this));
+        interstitial.setAdListener(new PlayVideoAdListener(this));
         playPauseView.setOnClickListener(this);
         videoOverlay.setOnClickListener(this);
         seekBar.setOnSeekBarChangeListener(this);

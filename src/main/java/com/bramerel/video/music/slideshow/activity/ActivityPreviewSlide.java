@@ -37,7 +37,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.MediaStoreSignature;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.adapter.FrameAdapter;
 import com.bramerel.video.music.slideshow.adapter.MusicAdapter;
@@ -112,7 +114,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     private RecyclerView themeList;
     private FrameAdapter frameAdapter;
     private MusicAdapter musicAdapter;
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
     String currentMusicPath = null;
     private AdsUtils adsHelper;
     private AdView adView;
@@ -226,7 +228,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     }
 
     static void loadInterstitialAd(ActivityPreviewSlide slide) {
-        slide.interstitialAd.a(new com.google.android.gms.ads.e().a());
+        slide.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     final void playNextFrame() {
@@ -583,15 +585,15 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             adsImage.setOnClickListener(new PreviewAdClickListener(this));
 
 
-            interstitialAd = new com.google.android.gms.ads.h(this);
-            interstitialAd.a(getString(R.string.admob_full_id));
-            interstitialAd.a(new com.google.android.gms.ads.e().a());
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.admob_full_id));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
-            interstitialAd.a(new PreviewAdCallback(this));
+            interstitialAd.setAdListener(new PreviewAdCallback(this));
 
             adsImage.setVisibility(View.GONE);
             fullScreenAd = AdsUtils.createInterstitial(appContext, getString(R.string.full_gift_preview));
-            fullScreenAd.a(new PreviewAdListener(this));
+            fullScreenAd.setAdListener(new PreviewAdListener(this));
             MyApplication.currentScreen = 5;
         } else {
             Intent mystart = new Intent(ActivityPreviewSlide.this, ActivityMainSlide.class);
@@ -602,7 +604,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     }
 
 
-    com.google.android.gms.ads.h fullScreenAd;
+    InterstitialAd fullScreenAd;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {// Inflate the menu; this adds items to the action bar if it is present.
@@ -680,7 +682,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onPause() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.pause();
         super.onPause();
         playbackTask.pause();
     }
@@ -692,7 +694,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         if (ActivityMainSlide.finishRequested) {
             finish();
         } else {
-            if (adView != null) adView.b();
+            if (adView != null) adView.resume();
 
             new StringBuilder().append("Preview activity on resume isfromsdcard ").append(ActivityEditMusical.isFromSdCard);
             // After returning with a track chosen from storage, playback restarts from the
@@ -968,7 +970,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        if (adView != null) adView.e();
+        if (adView != null) adView.destroy();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

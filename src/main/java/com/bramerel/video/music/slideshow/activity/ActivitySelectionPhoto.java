@@ -23,6 +23,8 @@ import com.bramerel.video.music.slideshow.view.SlidingSheet;
 import java.util.ArrayList;
 
 import photo.tovideo.editor.music.collage.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Photo picker: the device's albums, the photos of the current album and, in a sliding sheet, the
@@ -49,7 +51,7 @@ public class ActivitySelectionPhoto extends AppCompatActivity implements AlbumLi
 
     int selectedMenuId;
 
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +89,8 @@ public class ActivitySelectionPhoto extends AppCompatActivity implements AlbumLi
         sheet = (SlidingSheet) findViewById(R.id.sheet);
         sheet.callback = new SheetArrowListener(this, this);
 
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(new SelectionAdCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdListener(new SelectionAdCallback(this));
         loadAd();
     }
 
@@ -111,7 +113,7 @@ public class ActivitySelectionPhoto extends AppCompatActivity implements AlbumLi
     }
 
     void loadAd() {
-        interstitialAd.a(new com.google.android.gms.ads.e().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     void finishSelection() {
@@ -131,8 +133,8 @@ public class ActivitySelectionPhoto extends AppCompatActivity implements AlbumLi
             onBackPressed();
         } else if (selectedMenuId == R.id.menu_done) {
             // A loaded interstitial goes on through SelectionAdCallback once it is closed.
-            if (interstitialAd.a.a()) {
-                interstitialAd.a();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 finishSelection();
             }

@@ -16,7 +16,7 @@ public class ActivitySelectionPhoto2 extends ActivitySelectionPhoto {
         isEditMode = true;
         setTitle(R.string.add_photos);
         sheet.callback = new Sheet2ArrowListener(this, this);
-        interstitialAd.a(new Selection2AdCallback(this));
+        interstitialAd.setAdListener(new Selection2AdCallback(this));
     }
 
     @Override

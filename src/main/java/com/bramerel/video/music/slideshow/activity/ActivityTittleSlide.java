@@ -24,6 +24,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import photo.tovideo.editor.music.collage.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Title cards: the start card and the end card in a pager under two tabs, with the text, font and
@@ -40,7 +42,7 @@ public class ActivityTittleSlide extends AppCompatActivity {
     boolean isEditing;
     int selectedMenuId;
     View navigationContext;
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +66,7 @@ public class ActivityTittleSlide extends AppCompatActivity {
         }
         setActionIcon(R.id.imgEditGallery);
         interstitialAd = AdsUtils.createInterstitial(this, getString(R.string.full_title));
-        interstitialAd.a(new DoneAdCallback(this));
+        interstitialAd.setAdListener(new DoneAdCallback(this));
     }
 
     @Override
@@ -77,10 +79,10 @@ public class ActivityTittleSlide extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         selectedMenuId = item.getItemId();
         if (selectedMenuId == R.id.action_done) {
-            if (interstitialAd.a.a()) {
-                interstitialAd.a();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
-                new DoneAdCallback(this).c();
+                new DoneAdCallback(this).onAdClosed();
             }
         } else if (selectedMenuId == R.id.action_reset) {
             new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(R.string.title_reset)
@@ -99,7 +101,7 @@ public class ActivityTittleSlide extends AppCompatActivity {
 
     void loadAd() {
         selectedMenuId = 0;
-        interstitialAd.a(new com.google.android.gms.ads.e().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     void openPreview() {

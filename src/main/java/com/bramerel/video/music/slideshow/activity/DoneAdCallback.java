@@ -1,10 +1,10 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import photo.tovideo.editor.music.collage.R;
 
-final class DoneAdCallback extends a_2 {
+final class DoneAdCallback extends AdListener {
 
     final ActivityTittleSlide activity;
 
@@ -15,10 +15,10 @@ final class DoneAdCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
 
-        // finishTitle runs only when action_done was the selected menu item; loadAd runs on every
-        // c() call.
+        // finishTitle runs only when action_done was the selected menu item; loadAd runs every
+        // time the ad closes.
         if (activity.selectedMenuId == R.id.action_done) {
 
             activity.finishTitle();

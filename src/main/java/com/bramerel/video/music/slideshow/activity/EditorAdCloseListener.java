@@ -1,13 +1,13 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import photo.tovideo.editor.music.collage.R;
 
 /**
  * Proceed action after closing ad.
  */
-final class EditorAdCloseListener extends a_2 {
+final class EditorAdCloseListener extends AdListener {
 
     final ActivityEditorPhoto editor;
 
@@ -16,7 +16,7 @@ final class EditorAdCloseListener extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // Edits are applied only for the done action, but the editor finishes for every action id.
         if (editor.actionId == R.id.action_done) {
             editor.applyEdits();

@@ -1,10 +1,10 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import photo.tovideo.editor.music.collage.R;
 
-final class MainSlideActionListener extends a_2 {
+final class MainSlideActionListener extends AdListener {
 
     final ActivityMainSlide mainSlide;
 
@@ -13,7 +13,7 @@ final class MainSlideActionListener extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // Only the create and view button ids start work; the action finishes for every id.
         switch (mainSlide.actionId) {
             case R.id.btnCreateVideo:

@@ -14,9 +14,9 @@ final class MainSlideAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A click before the field is set, or while a.a() returns false, is ignored, not queued.
-        if (mainSlide.interstitialAd != null && mainSlide.interstitialAd.a.a()) {
-            mainSlide.interstitialAd.a();
+        // A click before the field is set, or while no ad is loaded, is ignored, not queued.
+        if (mainSlide.interstitialAd != null && mainSlide.interstitialAd.isLoaded()) {
+            mainSlide.interstitialAd.show();
         }
     }
 }

@@ -2,9 +2,9 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class MainSlideAdShownListener extends a_2 {
+final class MainSlideAdShownListener extends AdListener {
 
     final ActivityMainSlide mainSlide;
 
@@ -13,8 +13,8 @@ final class MainSlideAdShownListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         // The bottom ad view may be absent; then only the base class call runs.
         if (mainSlide.bottomAdView != null) {
             mainSlide.bottomAdView.setVisibility(View.VISIBLE);

@@ -2,9 +2,10 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-final class MainSlideBannerAdListener extends a_2 {
+final class MainSlideBannerAdListener extends AdListener {
 
     final ActivityMainSlide mainSlide;
 
@@ -13,21 +14,21 @@ final class MainSlideBannerAdListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        // The loading view shows here; c() and the error-code overload both hide it again.
+    public final void onAdLoaded() {
+        // The loading view shows here; onAdClosed and onAdFailedToLoad both hide it again.
         mainSlide.loadingView.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         mainSlide.loadingView.setVisibility(View.GONE);
-        // No null check here, so interstitialAd must be set before c() can run.
-        mainSlide.interstitialAd.a(new com.google.android.gms.ads.e().a());
+        // No null check here, so interstitialAd must be set before onAdClosed can run.
+        mainSlide.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
         mainSlide.loadingView.setVisibility(View.GONE);
     }
 }

@@ -1,22 +1,23 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-final class MainSlideInterstitialListener extends a_2 {
+final class MainSlideInterstitialListener extends AdListener {
 
     final ActivityMainSlide mainSlide;
-    final com.google.android.gms.ads.h interstitial;
+    final InterstitialAd interstitial;
 
-    MainSlideInterstitialListener(ActivityMainSlide source, com.google.android.gms.ads.h ft) {
+    MainSlideInterstitialListener(ActivityMainSlide source, InterstitialAd interstitial) {
         this.mainSlide = source;
-        this.interstitial = ft;
+        this.interstitial = interstitial;
     }
 
     @Override
-    public final void c() {
-        // Calls the screen's interstitial load first, then calls a on the held object with a
-        // freshly built argument.
+    public final void onAdClosed() {
+        // Reloads the screen's full-screen ad first, then the held interstitial.
         mainSlide.loadInterstitial();
-        interstitial.a(new com.google.android.gms.ads.e().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 }

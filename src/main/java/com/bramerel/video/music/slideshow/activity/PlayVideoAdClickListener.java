@@ -15,9 +15,9 @@ final class PlayVideoAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Ignored until interstitial is set and its a.a() check passes; no retry is scheduled.
-        if (playVideo.interstitial != null && playVideo.interstitial.a.a()) {
-            playVideo.interstitial.a();
+        // Ignored until interstitial is set and it is loaded; no retry is scheduled.
+        if (playVideo.interstitial != null && playVideo.interstitial.isLoaded()) {
+            playVideo.interstitial.show();
         }
     }
 }

@@ -2,12 +2,13 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles the ad view for the video player interstitial and reloads it after it closes.
  */
-final class PlayVideoAdListener extends a_2 {
+final class PlayVideoAdListener extends AdListener {
 
     final ActivityPlayVideo playVideo;
 
@@ -16,20 +17,20 @@ final class PlayVideoAdListener extends a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
         playVideo.adView.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // Both adView and interstitial must be set here; neither is checked.
         playVideo.adView.setVisibility(View.GONE);
-        playVideo.interstitial.a(new com.google.android.gms.ads.e().a());
+        playVideo.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
         // The error-code overload only hides the view and starts no further load.
         playVideo.adView.setVisibility(View.GONE);
     }

@@ -1,8 +1,8 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class PreviewAdCallback extends a_2 {
+final class PreviewAdCallback extends AdListener {
 
     final ActivityPreviewSlide previewSlide;
 
@@ -13,9 +13,9 @@ final class PreviewAdCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
 
-        // The preview starts only when segmentIndex is 101; loadAd runs on every call to c().
+        // The preview starts only when segmentIndex is 101; loadAd runs every time the ad closes.
         if (previewSlide.segmentIndex == 101) {
 
             previewSlide.loadThemeMusic();

@@ -15,9 +15,9 @@ final class PreviewAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // No-op unless fullScreenAd is set and its a.a() check is true; nothing is retried later.
-        if (previewSlide.fullScreenAd != null && previewSlide.fullScreenAd.a.a()) {
-            previewSlide.fullScreenAd.a();
+        // No-op unless fullScreenAd is set and it is loaded; nothing is retried later.
+        if (previewSlide.fullScreenAd != null && previewSlide.fullScreenAd.isLoaded()) {
+            previewSlide.fullScreenAd.show();
         }
     }
 }

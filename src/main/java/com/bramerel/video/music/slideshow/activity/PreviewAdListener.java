@@ -2,12 +2,13 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Toggles the ads image and reloads the full screen ad after it closes.
  */
-final class PreviewAdListener extends a_2 {
+final class PreviewAdListener extends AdListener {
 
     final ActivityPreviewSlide previewSlide;
 
@@ -16,21 +17,21 @@ final class PreviewAdListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        // adsImage shows while the base a() runs; c() and the error-code overload hide it again.
+    public final void onAdLoaded() {
+        // adsImage shows before the base onAdLoaded runs; onAdClosed and onAdFailedToLoad hide it again.
         previewSlide.adsImage.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         previewSlide.adsImage.setVisibility(View.GONE);
-        // fullScreenAd must be set before c() runs; it is not checked here.
-        previewSlide.fullScreenAd.a(new com.google.android.gms.ads.e().a());
+        // fullScreenAd must be set before onAdClosed runs; it is not checked here.
+        previewSlide.fullScreenAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public final void a(int errorCode) {
+    public final void onAdFailedToLoad(int errorCode) {
         previewSlide.adsImage.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,10 @@
 package com.bramerel.video.music.slideshow.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import photo.tovideo.editor.music.collage.R;
 
-final class Selection2AdCallback extends a_2 {
+final class Selection2AdCallback extends AdListener {
 
     final ActivitySelectionPhoto2 activity;
 
@@ -15,10 +15,10 @@ final class Selection2AdCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
 
-        // finishSelection runs only when menu_done was the selected item; loadAd runs on every
-        // call to c().
+        // finishSelection runs only when menu_done was the selected item; loadAd runs every time
+        // the ad closes.
         if (activity.selectedMenuId == R.id.menu_done) {
 
             activity.finishSelection();

@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.bramerel.video.music.slideshow.util.AdsUtils;
 
 import photo.tovideo.editor.music.collage.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launcher: shows the splash, then after a short delay the interstitial if one is loaded,
@@ -15,18 +17,18 @@ import photo.tovideo.editor.music.collage.R;
 public class SplashActivity extends AppCompatActivity {
     static final int SPLASH_DELAY = 2000;
 
-    com.google.android.gms.ads.h interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         interstitialAd = AdsUtils.createInterstitial(this, getString(R.string.full_splash));
-        interstitialAd.a(new SplashAdListener(this));
+        interstitialAd.setAdListener(new SplashAdListener(this));
         new Handler().postDelayed(new SplashNavigateTask(this), SPLASH_DELAY);
     }
 
     static void requestNewInterstitial(SplashActivity activity) {
-        activity.interstitialAd.a(new com.google.android.gms.ads.e().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

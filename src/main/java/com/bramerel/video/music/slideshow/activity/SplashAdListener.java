@@ -2,9 +2,9 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class SplashAdListener extends a_2 {
+final class SplashAdListener extends AdListener {
     final SplashActivity activity;
 
     SplashAdListener(SplashActivity activity) {
@@ -16,7 +16,7 @@ final class SplashAdListener extends a_2 {
      * is called.
      */
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         Intent intent = new Intent(activity, ActivityMainSlide.class);
         activity.startActivity(intent);
         activity.finish();

@@ -12,13 +12,13 @@ final class SplashNavigateTask implements Runnable {
     @Override
     public final void run() {
         // Opens the main screen and closes the splash when there is no interstitial or
-        // interstitialAd.a.a() is false; otherwise calls interstitialAd.a() instead.
-        if (activity.interstitialAd == null || !activity.interstitialAd.a.a()) {
+        // none is loaded; otherwise shows the interstitial instead.
+        if (activity.interstitialAd == null || !activity.interstitialAd.isLoaded()) {
             Intent intent = new Intent(activity, ActivityMainSlide.class);
             activity.startActivity(intent);
             activity.finish();
         } else {
-            activity.interstitialAd.a();
+            activity.interstitialAd.show();
         }
     }
 }

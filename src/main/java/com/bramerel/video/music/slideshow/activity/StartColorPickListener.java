@@ -1,6 +1,8 @@
 package com.bramerel.video.music.slideshow.activity;
 
-final class StartColorPickListener implements com.rtugeek.android.colorseekbar.a {
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+final class StartColorPickListener implements ColorSeekBar.OnColorChangeListener {
     final StartFrameFrag frag;
 
     StartColorPickListener(StartFrameFrag startFrameFrag) {
@@ -8,7 +10,7 @@ final class StartColorPickListener implements com.rtugeek.android.colorseekbar.a
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChangeListener(int color) {
         // Color picks are ignored until some text has been tapped.
         if (frag.selectedText != null) {
             frag.selectedText.setTextColor(color);

@@ -14,7 +14,6 @@ import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.adapter.FontAdapter;
 import com.bramerel.video.music.slideshow.adapter.StickerAdapter;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
-import com.rtugeek.android.colorseekbar.a;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +39,7 @@ public abstract class TitleCardFrag extends Fragment implements FontChangeListen
     EditText textInput;
 
     // Finds the card's views and sets the page's listeners on them.
-    View bind(View view, View.OnClickListener selectListener, a colorListener, TextView.OnEditorActionListener submitListener) {
+    View bind(View view, View.OnClickListener selectListener, ColorSeekBar.OnColorChangeListener colorListener, TextView.OnEditorActionListener submitListener) {
         frameLayout = view.findViewById(R.id.frameLayout);
         overlayLayout = view.findViewById(R.id.overlayLayout);
         defaultPanel = view.findViewById(R.id.defaultPanel);

@@ -2,9 +2,9 @@ package com.bramerel.video.music.slideshow.util;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Requests a banner into an AdView and builds interstitials. The ads library here is a stand-in
@@ -16,14 +16,14 @@ public class AdsUtils {
     }
 
     public void loadBanner(AdView adView) {
-        adView.a(new e().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /** An interstitial for this ad unit, already asked to load. */
-    public static h createInterstitial(Context context, String adUnitId) {
-        h interstitial = new h(context);
-        interstitial.a(adUnitId);
-        interstitial.a(new e().a());
+    public static InterstitialAd createInterstitial(Context context, String adUnitId) {
+        InterstitialAd interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(adUnitId);
+        interstitial.loadAd(new AdRequest.Builder().build());
         return interstitial;
     }
 }

@@ -143,10 +143,10 @@ public class HomeScreensTest {
     @Test
     public void withAnAdLoadedTheActionRunsWhenTheAdCloses() {
         ActivityMainSlide main = Robolectric.buildActivity(ActivityMainSlide.class).setup().get();
-        main.fullScreenAd.a.b(true);
+        main.fullScreenAd.setLoaded(true);
         main.findViewById(R.id.btnViewVideo).performClick();
         started(main, ActivityAlbumSlide2.class);
-        assertFalse(main.fullScreenAd.a.a());
+        assertFalse(main.fullScreenAd.isLoaded());
         assertEquals(0, main.actionId);
     }
 }
