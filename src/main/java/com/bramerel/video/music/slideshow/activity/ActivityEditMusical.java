@@ -299,7 +299,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     @Override
     public boolean onQueryTextChange(String newText) {
         if (musicAdapter != null) {
-            MusicListAdapter.access$1100(musicAdapter, newText);
+            MusicListAdapter.filter(musicAdapter, newText);
         }
         return false;
     }

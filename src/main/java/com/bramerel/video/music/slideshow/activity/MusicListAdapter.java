@@ -27,7 +27,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     private ImageLoader loader;
 
     // Shows only the songs whose name contains the query; an empty query shows all
-    static void access$1100(MusicListAdapter adapter, String query) {
+    static void filter(MusicListAdapter adapter, String query) {
         // Both sides are lowercased with the default locale, so the match ignores case; the query
         // "Rock" matches "rock ballad".
         String lowerQuery = query.toLowerCase(Locale.getDefault());
@@ -64,7 +64,7 @@ public final class MusicListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MusicViewHolder(this, this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_music_list, viewGroup, false));
     }
 
