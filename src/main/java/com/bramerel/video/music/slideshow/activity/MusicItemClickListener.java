@@ -15,6 +15,6 @@ final class MusicItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Uses the holder's current adapter position, which can be -1 (NO_POSITION) while a layout
         // update is pending.
-        holder.adapter2.activity.setCurrentSong(holder.getAdapterPosition(), true);
+        holder.owner.activity.setCurrentSong(holder.getAdapterPosition(), true);
     }
 }
