@@ -416,7 +416,6 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.findViewById(R.id.toolbar_title);
 
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Starts the periodic text sync 100 ms after creation.

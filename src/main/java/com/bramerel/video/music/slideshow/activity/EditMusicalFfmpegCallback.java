@@ -36,7 +36,6 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
 
     @Override
     public final void onProgress(String s) {
-        (new StringBuilder()).append(" onpro").append(s);
     }
 
     @Override
@@ -51,7 +50,6 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
         // On success the output is copied to audio.mp3 in FFmpegHelper.outputDir, and that file
         // becomes the app's music; the screen closes with result -1 (RESULT_OK).
         if (activity.isSeekReady) {
-            FFmpegHelper.getFileName(activity.outputPath);
             boolean check = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
             EventTracker.getInstance().put("MUSIC", 1);
             Log.d("MusicEdit", (new StringBuilder(String.valueOf(check))).toString());
