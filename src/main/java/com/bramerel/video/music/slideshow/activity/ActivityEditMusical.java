@@ -111,7 +111,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     private SoundFile soundFile;
 
     private float density;
-    private int markerWidth;
+    private int waveformWidth;
     private int startMarkerOffset;
     private int startMarkerTop;
     private int endMarkerOffset;
@@ -485,7 +485,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         // Stores the waveform's measured width; half of it is used to center positions in the
         // view. After a layout pass, refreshing continues only while a scroll is easing toward its
         // target (and no marker key is active), during playback, or during a fling.
-        markerWidth = waveformView.getMeasuredWidth();
+        waveformWidth = waveformView.getMeasuredWidth();
         if ((targetScrollPos != scrollPos) && !isMarkerTouched) {
             updateUI();
         } else if (isPlaying) {
@@ -643,9 +643,9 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     public final void onMarkerClick(MarkerView marker) {
         isMarkerTouched = false;
         if (marker == startMarker) {
-            setScrollPosition(startPos - markerWidth / 2);
+            setScrollPosition(startPos - waveformWidth / 2);
         } else {
-            setScrollPosition(endPos - markerWidth / 2);
+            setScrollPosition(endPos - waveformWidth / 2);
         }
         // Centres the view on the clicked marker, then refreshes after 100 ms.
         handler.postDelayed(new EditMusicalUpdateTask(this), 100);
@@ -663,7 +663,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             int now = playbackPlayer.getCurrentPosition() + playBaseOffset;
             int frames = waveformView.millisecsToPixels(now);
             waveformView.setPlayback(frames);
-            setScrollPosition(frames - (markerWidth / 2));
+            setScrollPosition(frames - (waveformWidth / 2));
             if (now >= playEndPos) {
                 pausePlayback();
             }
@@ -684,8 +684,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 }
                 // Keeps the centre of the view inside [0, maxPos]. Hitting either edge ends the
                 // fling.
-                if (scrollPos + (markerWidth / 2) > maxPos) {
-                    scrollPos = maxPos - (markerWidth / 2);
+                if (scrollPos + (waveformWidth / 2) > maxPos) {
+                    scrollPos = maxPos - (waveformWidth / 2);
                     scrollVelocity = 0;
                 }
                 if (scrollPos < 0) {
@@ -792,11 +792,11 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     }
 
     private void scrollToStartMarker() {
-        scrollToPosition(startPos - markerWidth / 2);
+        scrollToPosition(startPos - waveformWidth / 2);
     }
 
     private void scrollToEndMarker() {
-        scrollToPosition(endPos - markerWidth / 2);
+        scrollToPosition(endPos - waveformWidth / 2);
     }
 
     private void scrollToPosition(int pos) {
@@ -811,8 +811,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     private void setScrollPosition(int pos) {
         if (!isDragging) {
             targetScrollPos = pos;
-            if (targetScrollPos + (markerWidth / 2) > maxPos) {
-                targetScrollPos = maxPos - (markerWidth / 2);
+            if (targetScrollPos + (waveformWidth / 2) > maxPos) {
+                targetScrollPos = maxPos - (waveformWidth / 2);
             }
             if (targetScrollPos < 0) {
                 targetScrollPos = 0;
