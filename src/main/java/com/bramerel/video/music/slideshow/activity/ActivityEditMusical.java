@@ -86,8 +86,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
     private Toolbar toolbar;
 
-    int selectedIndex;
-    int pendingIndex;
+    int shownEndPos;
+    int shownStartPos;
     boolean isPlaying;
 
     WaveformView waveformView;
@@ -382,8 +382,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         waveformView.setListener(this);
 
         maxPos = 0;
-        pendingIndex = -1;
-        selectedIndex = -1;
+        shownStartPos = -1;
+        shownEndPos = -1;
 
         if (soundFile != null) {
             waveformView.setSoundFile(soundFile);
