@@ -97,7 +97,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     int duration;
     int scrollPos;
     private int scrollVelocity;
-    private boolean isMarkerTouched;
+    private boolean isMarkerKeyDown;
     int targetScrollPos;
     MarkerView startMarker;
     ImageButton rightButton;
@@ -322,7 +322,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         playbackPlayer = null;
         isPlaying = false;
         soundFile = null;
-        isMarkerTouched = false;
+        isMarkerKeyDown = false;
 
         handler = new Handler();
 
@@ -486,7 +486,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         // view. After a layout pass, refreshing continues only while a scroll is easing toward its
         // target (and no marker key is active), during playback, or during a fling.
         waveformWidth = waveformView.getMeasuredWidth();
-        if ((targetScrollPos != scrollPos) && !isMarkerTouched) {
+        if ((targetScrollPos != scrollPos) && !isMarkerKeyDown) {
             updateUI();
         } else if (isPlaying) {
             updateUI();
@@ -583,7 +583,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
     @Override
     public final void onMarkerKeyLeft(MarkerView marker, int dir) {
-        isMarkerTouched = true;
+        isMarkerKeyDown = true;
 
         // Stepping the start marker left moves the end by the same actual step after clamping.
         if (marker == startMarker) {
@@ -609,7 +609,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
     @Override
     public final void onMarkerKeyRight(MarkerView marker, int dir) {
-        isMarkerTouched = true;
+        isMarkerKeyDown = true;
 
         // Both markers move right together, each capped at maxPos.
         if (marker == startMarker) {
@@ -635,13 +635,13 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
     @Override
     public final void onPlaybackRefresh() {
-        isMarkerTouched = false;
+        isMarkerKeyDown = false;
         updateUI();
     }
 
     @Override
     public final void onMarkerClick(MarkerView marker) {
-        isMarkerTouched = false;
+        isMarkerKeyDown = false;
         if (marker == startMarker) {
             setScrollPosition(startPos - waveformWidth / 2);
         } else {
