@@ -119,7 +119,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     boolean startMarkerVisible;
     boolean endMarkerVisible;
     private boolean canPlaySubset;
-    boolean isSeekReady;
+    boolean cutSucceeded;
     private boolean isDragging;
     int playEndPos;
     int playBaseOffset;
@@ -272,8 +272,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         return activity.formatTime(pixels);
     }
 
-    static boolean setSeekReady(ActivityEditMusical activity) {
-        activity.isSeekReady = true;
+    static boolean setCutSucceeded(ActivityEditMusical activity) {
+        activity.cutSucceeded = true;
         return true;
     }
 

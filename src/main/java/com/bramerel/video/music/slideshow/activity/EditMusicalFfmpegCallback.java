@@ -14,7 +14,7 @@ import photo.tovideo.editor.music.collage.R;
 
 /**
  * FFmpeg callbacks for the music edit; all result handling happens in onFinish and depends on
- * isSeekReady and the one-shot forceTranscode flag (the retry re-encodes).
+ * cutSucceeded and the one-shot forceTranscode flag (the retry re-encodes).
  */
 final class EditMusicalFfmpegCallback extends FFmpegCallback {
     final ActivityEditMusical activity;
@@ -25,7 +25,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
 
     @Override
     public final void onSuccess(String s) {
-        ActivityEditMusical.setSeekReady(activity);
+        ActivityEditMusical.setCutSucceeded(activity);
         Log.d("MusicEdit", "Success " + s);
     }
 
@@ -49,7 +49,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
         File file;
         // On success the output is copied to audio.mp3 in FFmpegHelper.outputDir, and that file
         // becomes the app's music; the screen closes with result -1 (RESULT_OK).
-        if (activity.isSeekReady) {
+        if (activity.cutSucceeded) {
             boolean check = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
             EventTracker.getInstance().put("MUSIC", 1);
             Log.d("MusicEdit", (new StringBuilder(String.valueOf(check))).toString());
