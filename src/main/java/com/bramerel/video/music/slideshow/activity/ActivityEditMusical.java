@@ -80,7 +80,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     Handler handler;
     MusicInfo currentSong;
     int currentIndex;
-    File tempFile;
+    File songFile;
 
     private boolean wasPaused = false;
 
@@ -195,7 +195,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
      * loaded.
      */
     static void loadCurrentFile(ActivityEditMusical activity) {
-        activity.tempFile = new File(activity.currentPath);
+        activity.songFile = new File(activity.currentPath);
         SongMetadata metadata = new SongMetadata(activity, activity.currentPath);
         activity.rangeSeekBar.setRangeValues(0,
                 Integer.parseInt(String.valueOf(FFmpegHelper.getDuration(activity.currentPath))));
@@ -902,7 +902,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                 try {
                     playbackPlayer.reset();
                     playbackPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    FileInputStream subsetInputStream = new FileInputStream(tempFile.getAbsolutePath());
+                    FileInputStream subsetInputStream = new FileInputStream(songFile.getAbsolutePath());
                     playbackPlayer.setDataSource(
                             subsetInputStream.getFD(),
                             startPosEndOffset,
@@ -913,7 +913,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                     System.out.println("Exception trying to play file subset");
                     playbackPlayer.reset();
                     playbackPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    playbackPlayer.setDataSource(tempFile.getAbsolutePath());
+                    playbackPlayer.setDataSource(songFile.getAbsolutePath());
                     playbackPlayer.prepare();
                     playBaseOffset = 0;
                 }
