@@ -100,8 +100,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     private boolean isMarkerKeyDown;
     int targetScrollPos;
     MarkerView startMarker;
-    ImageButton rightButton;
-    ImageButton leftButton;
+    ImageButton zoomInButton;
+    ImageButton zoomOutButton;
     MarkerView endMarker;
     ProgressDialog progressDialog;
     private FFmpegExecutor ffmpeg;
@@ -137,11 +137,11 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     private View.OnClickListener ffwdListener = new EditMusicalForwardClickListener(this);
     private View.OnClickListener rewindListener = new EditMusicalRewindClickListener(this);
     private View.OnClickListener playListener = new EditMusicalEditClickListener(this);
-    private View.OnClickListener rewListener = new EditMusicalSeekEndClickListener(this);
-    private View.OnClickListener chooseListener = new EditMusicalSeekStartClickListener(this);
+    private View.OnClickListener markEndListener = new EditMusicalSeekEndClickListener(this);
+    private View.OnClickListener markStartListener = new EditMusicalSeekStartClickListener(this);
     private TextWatcher textWatcher = new DurationTextWatcher(this);
-    private View.OnClickListener nextListener = new EditMusicalNextSongClickListener(this);
-    private View.OnClickListener prevListener = new EditMusicalPrevSongClickListener(this);
+    private View.OnClickListener zoomInListener = new EditMusicalNextSongClickListener(this);
+    private View.OnClickListener zoomOutListener = new EditMusicalPrevSongClickListener(this);
 
     String currentPath = "record";
 
@@ -278,8 +278,8 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     }
 
     static void updateZoomButtons(ActivityEditMusical activity) {
-        activity.rightButton.setEnabled(activity.waveformView.canZoomIn());
-        activity.leftButton.setEnabled(activity.waveformView.canZoomOut());
+        activity.zoomInButton.setEnabled(activity.waveformView.canZoomIn());
+        activity.zoomOutButton.setEnabled(activity.waveformView.canZoomOut());
     }
 
     @Override
