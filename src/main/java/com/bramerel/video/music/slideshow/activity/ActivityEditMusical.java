@@ -469,14 +469,14 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             // Space plays from the start marker, or pauses if already playing.
             case KeyEvent.KEYCODE_SPACE:
                 startPlayback(startPos);
                 return true;
             default:
-                return super.onKeyDown(keyCode, msg);
+                return super.onKeyDown(keyCode, event);
         }
     }
 
@@ -535,11 +535,11 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     }
 
     @Override
-    public final void onFling(float x) {
+    public final void onFling(float velocityX) {
         isDragging = false;
         targetScrollPos = scrollPos;
         // The sign is flipped so that a leftward fling scrolls forward, matching onScrollMove.
-        scrollVelocity = (int) (-x);
+        scrollVelocity = (int) (-velocityX);
         updateUI();
     }
 
@@ -661,9 +661,9 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             // This matters when only a subset was loaded. The view then follows the playhead with
             // it centered, and pauses once playEndPos is reached.
             int now = playbackPlayer.getCurrentPosition() + playBaseOffset;
-            int frames = waveformView.millisecsToPixels(now);
-            waveformView.setPlayback(frames);
-            setScrollPosition(frames - (waveformWidth / 2));
+            int playbackPixel = waveformView.millisecsToPixels(now);
+            waveformView.setPlayback(playbackPixel);
+            setScrollPosition(playbackPixel - (waveformWidth / 2));
             if (now >= playEndPos) {
                 pausePlayback();
             }
@@ -887,10 +887,10 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
 
             // These are file offsets for the start and end frames. A negative value means no
             // offset is known, and then the subset branch is skipped.
-            int startPosEndOffset =
+            int startByteOffset =
                     soundFile.getFrameOffset(
                             waveformView.secondsToFrames(playStartPos * 0.001));
-            int endPosEndOffset =
+            int endByteOffset =
                     soundFile.getFrameOffset(
                             waveformView.secondsToFrames(playEndPos * 0.001));
 
@@ -898,15 +898,15 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             // player's clock then starts at zero at playStartPos, so playBaseOffset records that
             // shift. If this setup throws, the whole file is loaded instead and the base goes back
             // to 0.
-            if (canPlaySubset && (startPosEndOffset >= 0) && (endPosEndOffset >= 0)) {
+            if (canPlaySubset && (startByteOffset >= 0) && (endByteOffset >= 0)) {
                 try {
                     playbackPlayer.reset();
                     playbackPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     FileInputStream subsetInputStream = new FileInputStream(songFile.getAbsolutePath());
                     playbackPlayer.setDataSource(
                             subsetInputStream.getFD(),
-                            startPosEndOffset,
-                            endPosEndOffset - startPosEndOffset);
+                            startByteOffset,
+                            endByteOffset - startByteOffset);
                     playbackPlayer.prepare();
                     playBaseOffset = playStartPos;
                 } catch (Exception e) {
@@ -1051,11 +1051,11 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
                     // Range values are milliseconds cut down to whole seconds here. Example:
                     // 1200..1900 gives 1..1, a length of 0, which is refused. 1500..2400 gives
                     // 1..2, which is allowed.
-                    int sTime = Integer.parseInt("" + rangeSeekBar.getSelectedMinValue()) / 1000;
-                    int eTime = Integer.parseInt("" + rangeSeekBar.getSelectedMaxValue()) / 1000;
-                    int duration5 = eTime - sTime;
+                    int startSeconds = rangeSeekBar.getSelectedMinValue() / 1000;
+                    int endSeconds = rangeSeekBar.getSelectedMaxValue() / 1000;
+                    int lengthSeconds = endSeconds - startSeconds;
 
-                    if (duration5 <= 0) {
+                    if (lengthSeconds <= 0) {
                         Toast.makeText(this, "max > min, can't play", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
@@ -1187,15 +1187,15 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
      * there is deleted first. Times become whole seconds, truncated. Example: 12,700..45,200 ms
      * gives start 12 and length 32. A length of 0 or less only shows a toast.
      */
-    private void cutAudio(String outputPath) {
+    private void cutAudio(String name) {
         int endMs;
-        outputPath = outputPath + "1";
+        name = name + "1";
         FFmpegHelper.outputDir.mkdirs();
-        File file2 = new File(FFmpegHelper.outputDir, outputPath + ".mp3");
-        if (file2.exists()) {
-            FFmpegHelper.deleteFile(file2);
+        File outputFile = new File(FFmpegHelper.outputDir, name + ".mp3");
+        if (outputFile.exists()) {
+            FFmpegHelper.deleteFile(outputFile);
         }
-        this.outputPath = file2.getAbsolutePath();
+        this.outputPath = outputFile.getAbsolutePath();
         int startMs = (Integer) this.rangeSeekBar.getSelectedMinValue();
         endMs = (Integer) this.rangeSeekBar.getSelectedMaxValue();
         this.duration = (endMs - startMs) / 1000;
