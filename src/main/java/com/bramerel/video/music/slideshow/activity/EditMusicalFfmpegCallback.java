@@ -24,9 +24,9 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
     }
 
     @Override
-    public final void onSuccess(String s) {
+    public final void onSuccess(String output) {
         ActivityEditMusical.setCutSucceeded(activity);
-        Log.d("MusicEdit", "Success " + s);
+        Log.d("MusicEdit", "Success " + output);
     }
 
     @Override
@@ -35,7 +35,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
     }
 
     @Override
-    public final void onProgress(String s) {
+    public final void onProgress(String line) {
     }
 
     @Override
@@ -50,9 +50,9 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
         // On success the output is copied to audio.mp3 in FFmpegHelper.outputDir, and that file
         // becomes the app's music; the screen closes with result -1 (RESULT_OK).
         if (activity.cutSucceeded) {
-            boolean check = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
+            boolean added = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
             EventTracker.getInstance().put("MUSIC", 1);
-            Log.d("MusicEdit", (new StringBuilder(String.valueOf(check))).toString());
+            Log.d("MusicEdit", String.valueOf(added));
             file = new File(FFmpegHelper.outputDir, "audio.mp3");
             // An earlier audio.mp3 is deleted first, so the copy replaces it.
             if (file.exists()) {
@@ -80,7 +80,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
             Log.d("MusicEdit", "fuczzzzzzzzzzzzzzzzz");
             EventTracker.getInstance().put("MUSIC", 0);
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, activity.getString(R.string.music_cut_error), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.music_cut_error), Toast.LENGTH_SHORT).show();
             activity.forceTranscode = false;
         }
     }
