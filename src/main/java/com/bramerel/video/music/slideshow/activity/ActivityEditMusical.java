@@ -198,9 +198,9 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
         activity.songFile = new File(activity.currentPath);
         SongMetadata metadata = new SongMetadata(activity, activity.currentPath);
         activity.rangeSeekBar.setRangeValues(0,
-                Integer.parseInt(String.valueOf(FFmpegHelper.getDuration(activity.currentPath))));
+                FFmpegHelper.getDuration(activity.currentPath));
         activity.rangeSeekBar.setSelectedMinValue(0);
-        activity.rangeSeekBar.setSelectedMaxValue(Integer.parseInt(String.valueOf(FFmpegHelper.getDuration(activity.currentPath))));
+        activity.rangeSeekBar.setSelectedMaxValue(FFmpegHelper.getDuration(activity.currentPath));
         activity.loadTime = System.currentTimeMillis();
         activity.isLoaded = true;
         activity.songNameText.setText(metadata.title);
@@ -1125,16 +1125,14 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
             case R.id.tv_add_music:
                 if (hasSongs()) {
                     //cut file mp3
-                    MusicInfo currentSong3 = this.currentSong;
                     // Paths containing ".flac" are refused. Any other file is cut to an output
                     // named from "temp".
-                    if (!currentSong3.path.contains(".flac")) {
+                    if (!currentSong.path.contains(".flac")) {
 
                         if (this.playbackPlayer != null && this.playbackPlayer.isPlaying()) {
                             this.playbackPlayer.pause();
                         }
-                        String extension = "temp";
-                        cutAudio(extension);
+                        cutAudio("temp");
                     } else {
                         Toast.makeText(
                                 getApplicationContext(),
