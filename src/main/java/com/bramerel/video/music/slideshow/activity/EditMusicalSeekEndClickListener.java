@@ -12,7 +12,7 @@ final class EditMusicalSeekEndClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.isPlaying) {
-            // Moves the end position to the current playback time plus playStartOffset, converted
+            // Moves the end position to the current playback time plus playBaseOffset, converted
             // to waveform pixels, and then pauses; this only happens during playback.
             activity.endPos = activity.waveformView.millisecsToPixels(activity.playbackPlayer.getCurrentPosition() + activity.playBaseOffset);
             activity.updateUI();

@@ -12,7 +12,7 @@ final class EditMusicalSeekStartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.isPlaying) {
-            // Moves the start position to the current playback time plus playStartOffset,
+            // Moves the start position to the current playback time plus playBaseOffset,
             // converted to waveform pixels; this only happens during playback.
             activity.startPos = activity.waveformView.millisecsToPixels(activity.playbackPlayer.getCurrentPosition() + activity.playBaseOffset);
             activity.updateUI();
