@@ -115,7 +115,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     private FrameAdapter frameAdapter;
     private MusicAdapter musicAdapter;
     InterstitialAd interstitialAd;
-    String currentMusicPath = null;
+    String currentFramePath = null;
     private AdsUtils adsHelper;
     private AdView adView;
 
@@ -240,7 +240,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 progress = 0;
                 subIndex = 0;
                 imageIndex = 0;
-                currentMusicPath = null;
+                currentFramePath = null;
                 playbackTask.stop();
                 timeView.setText(String.format("%02d:%02d", 0, 0));
             } else {
@@ -282,11 +282,11 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     // When the index has run past the frames created so far, the last available
                     // frame is shown instead.
                     if (imageIndex > (application.videoImages.size() - 1)) {
-                        currentMusicPath = (String) application.videoImages.get(application.videoImages.size() - 1);
+                        currentFramePath = (String) application.videoImages.get(application.videoImages.size() - 1);
                     } else {
-                        currentMusicPath = (String) application.videoImages.get(imageIndex);
+                        currentFramePath = (String) application.videoImages.get(imageIndex);
                     }
-                    glideManager.load(currentMusicPath).asBitmap()
+                    glideManager.load(currentFramePath).asBitmap()
                             .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new PreviewImageTarget(this));
 

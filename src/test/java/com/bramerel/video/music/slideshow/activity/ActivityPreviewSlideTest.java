@@ -148,7 +148,7 @@ public class ActivityPreviewSlideTest {
         assertEquals("SLIDE_LEFT", makeFrames().getStringExtra("selected_theme"));
         play(600);
         assertTrue(slide.seekBar.getProgress() > 0);
-        assertTrue(slide.currentMusicPath.contains("/SLIDE_LEFT/"));
+        assertTrue(slide.currentFramePath.contains("/SLIDE_LEFT/"));
     }
 
     @Test public void aFrameLiesOverThePictureAndTheFirstRowClearsIt() throws Exception {
@@ -229,7 +229,7 @@ public class ActivityPreviewSlideTest {
         assertEquals(f + 21 + 8 + f, slide.seekBar.getSecondaryProgress());
         slide.onStartTrackingTouch(slide.seekBar);
         slide.seekBar.setProgress(f + 21 + 20);
-        assertEquals(app.videoImages.get(22 + 1 + 20 - f), slide.currentMusicPath);
+        assertEquals(app.videoImages.get(22 + 1 + 20 - f), slide.currentFramePath);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals((int) (slide.progress * 1000 * MyApplication.frameDuration) % 3000, slide.mediaPlayer.getCurrentPosition());
         slide.seekBar.setProgress(slide.seekBar.getMax());
