@@ -147,7 +147,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     int imageIndex = 0;
     int subIndex = 0;
     public MediaPlayer musicPlayer = null;
-    public MelodyType extraHelper = null;
+    public MelodyType selectedMelody = null;
 
     public View loaderView;
     Float[] scaleOptions = new Float[]{1f, 2f, 3f, 4f, 5f, 6f, 7f, 8f};

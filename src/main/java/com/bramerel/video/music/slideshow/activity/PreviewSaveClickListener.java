@@ -30,7 +30,7 @@ final class PreviewSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActivityPreviewSlide slide = previewSlide;
-        MelodyType musicType = previewSlide.extraHelper;
+        MelodyType musicType = previewSlide.selectedMelody;
         // With no chosen melody nothing changes, but the dialog still closes.
         if (musicType != null) {
             try {

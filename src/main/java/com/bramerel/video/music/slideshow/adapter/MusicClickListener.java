@@ -87,7 +87,7 @@ final class MusicClickListener
                 }
 
                 // reset adapter to update states
-                owner.activity.extraHelper = owner.tracks.get(position);
+                owner.activity.selectedMelody = owner.tracks.get(position);
                 owner.notifyDataSetChanged();
         }
     }
