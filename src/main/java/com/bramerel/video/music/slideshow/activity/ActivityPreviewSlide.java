@@ -150,7 +150,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     public MelodyType selectedMelody = null;
 
     public View loaderView;
-    Float[] scaleOptions = new Float[]{1f, 2f, 3f, 4f, 5f, 6f, 7f, 8f};
+    Float[] durationOptions = new Float[]{1f, 2f, 3f, 4f, 5f, 6f, 7f, 8f};
 
     public static ActivityPreviewSlide getInstance() {
         return instance;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import photo.tovideo.editor.music.collage.R;
 
 /**
- * One checkable row per entry in scaleOptions. The row whose value equals secondsPerImage is
+ * One checkable row per entry in durationOptions. The row whose value equals secondsPerImage is
  * checked.
  */
 final class DurationAdapter extends RecyclerView.Adapter {
@@ -33,7 +33,7 @@ final class DurationAdapter extends RecyclerView.Adapter {
 
         DurationViewHolder viewHolder = (DurationViewHolder) holder;
 
-        float seconds = previewSlide.scaleOptions[position];
+        float seconds = previewSlide.durationOptions[position];
 
         // One decimal place, so 2.0 shows as "2.0 " plus the seconds label. String.format uses the
         // default locale, which sets the decimal separator.
@@ -49,6 +49,6 @@ final class DurationAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
 
-        return previewSlide.scaleOptions.length;
+        return previewSlide.durationOptions.length;
     }
 }
