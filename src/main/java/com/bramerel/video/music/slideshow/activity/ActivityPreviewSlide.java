@@ -107,7 +107,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     float secondsPerImage = 2;
     private RecyclerView frameList;
     private RecyclerView durationList;
-    public boolean flag = false;
+    public boolean playPauseHidden = false;
     int selectedFrame;
     private CardView frameCard, effectCard;
     private TextView tabTime, tabFrame, tabAddImage, tabEditImage;

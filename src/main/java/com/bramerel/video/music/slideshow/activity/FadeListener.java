@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * The play/pause view is visible while a fade runs and hidden when it ends. flag is false during
- * the animation and true afterwards.
+ * The play/pause view is visible while a fade runs and hidden when it ends. playPauseHidden is
+ * false during the animation and true afterwards.
  */
 final class FadeListener implements Animation.AnimationListener {
 
@@ -27,7 +27,7 @@ final class FadeListener implements Animation.AnimationListener {
 
         player.activity.playPauseView.setVisibility(View.INVISIBLE);
 
-        player.activity.flag = true;
+        player.activity.playPauseHidden = true;
     }
 
     @Override
@@ -40,6 +40,6 @@ final class FadeListener implements Animation.AnimationListener {
 
         player.activity.playPauseView.setVisibility(View.VISIBLE);
 
-        player.activity.flag = false;
+        player.activity.playPauseHidden = false;
     }
 }
