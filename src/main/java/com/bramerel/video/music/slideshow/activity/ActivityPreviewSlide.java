@@ -350,7 +350,6 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         if (currentMusic != null) {
             application.setMusicData(currentMusic);
 
-            new StringBuilder().append(" if Music Data Is:- ").append(currentMusic.path);
             if (mediaPlayer != null) {
                 // The old player is released before being replaced so its native resources are
                 // freed.
@@ -696,7 +695,6 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         } else {
             if (adView != null) adView.resume();
 
-            new StringBuilder().append("Preview activity on resume isfromsdcard ").append(ActivityEditMusical.isFromSdCard);
             // After returning with a track chosen from storage, playback restarts from the
             // beginning with the new music. The flag is then cleared, so this runs only once per
             // return.
@@ -733,24 +731,20 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         // failure is swallowed and the refresh is still posted.
         if (application.isFromSdCardAudio) {
             try {
-                new StringBuilder().append("Preview activity settheme isFromSdCardAudio ").append(application.isFromSdCardAudio);
                 final MusicInfo musicInfo = application.musicData;
 
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(musicInfo.path);
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mp.prepare();
-                new StringBuilder().append("Preview activity settheme track_data ").append(musicInfo.path);
                 mp.setOnPreparedListener(new PreviewTrackDurationListener(this, musicInfo));
 
                 application.setMusicData(musicInfo);
             } catch (Exception e) {
-                new StringBuilder().append("Exception while set music : ").append(e.getMessage());
             }
 
             runOnUiThread(new PreviewDelayedRefresher(this));
         } else {
-            new StringBuilder().append("Preview activity settheme isFromSdCardAudio ").append(application.isFromSdCardAudio);
             // Otherwise the theme music is handled on a separate thread.
             new PreviewThemeMusicThread(this).start();
 

@@ -31,9 +31,6 @@ final class PreviewFrameSaver implements Runnable {
         // already exists.
         FFmpegHelper.outputDir.mkdirs();
 
-        long start = System.currentTimeMillis();
-
-        new StringBuilder().append("NewTitle save start frame ").append(start);
 
         StartFrameFrag.needsRedraw = false;
 
@@ -41,7 +38,6 @@ final class PreviewFrameSaver implements Runnable {
 
         MyApplication.startFrameSaved = true;
 
-        new StringBuilder().append("NewTitle save start frame ").append(System.currentTimeMillis() - start);
 
         EndFrameFrag.needsRedraw = false;
 
@@ -49,11 +45,9 @@ final class PreviewFrameSaver implements Runnable {
 
         MyApplication.endFrameSaved = true;
 
-        new StringBuilder().append("NewTitle save end frame ").append(System.currentTimeMillis() - start);
 
         listener.activity.openPreview();
 
-        new StringBuilder().append("NewTitle save dismiss ").append(System.currentTimeMillis() - start);
 
         ActivityTittleSlide.refreshTitle();
 

@@ -28,7 +28,6 @@ final class PreviewThemeMusicThread extends Thread {
 
     @Override
     public void run() {
-        new StringBuilder().append("Preview activity settheme isFristTimeTheme ").append(previewSlide.application.isFirstTimeTheme);
         if (previewSlide.application.isFirstTimeTheme) {
             // The flag is cleared before the copy, so a failed copy is not tried again on a later
             // run.
@@ -64,7 +63,6 @@ final class PreviewThemeMusicThread extends Thread {
                 previewSlide.application.setMusicData(track);
             } catch (Exception e) {
                 // Exceptions are swallowed; the UI update below still runs.
-                new StringBuilder().append("Preview act settheme exception1 ").append(e.getMessage());
             }
         } else {
             try {
@@ -78,7 +76,6 @@ final class PreviewThemeMusicThread extends Thread {
                 player.setOnPreparedListener(new PreviewThemeSavedTrackListener(this, track));
                 previewSlide.application.setMusicData(track);
             } catch (Exception e) {
-                new StringBuilder().append("Preview act settheme exception2 ").append(e.getMessage());
             }
         }
         // Runs after both branches, even after a failure, so the UI always reloads the player.
