@@ -322,8 +322,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     timeView.setText(String.format("%02d:%02d", passedTime / 60, passedTime % 60));
 
                     // total duration
-                    int remainingTime = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
-                    endTimeView.setText(String.format("%02d:%02d", remainingTime / 60, remainingTime % 60));
+                    int totalSeconds = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
+                    endTimeView.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
                 }
             }
 
@@ -533,8 +533,8 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             // takes only its hold. Example with 3 images and imageFrames 30: 2*51 + 30 = 132.
             seekBar.setMax(((images.size() - 1) * (MyApplication.imageFrames + 21)) + MyApplication.imageFrames);
             // Same total-length formula as in playNextFrame, shown before playback starts.
-            int remainingTime = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
-            endTimeView.setText(String.format("%02d:%02d", remainingTime / 60, remainingTime % 60));
+            int totalSeconds = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
+            endTimeView.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
 
             themeAdapter = new ThemeAdapter(this);
             GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
@@ -944,9 +944,9 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 startService(intent);
                 seekBar.setProgress(progress);
                 images = application.selectedImages;
-                int remainingTime = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
+                int totalSeconds = (int) ((images.size() * secondsPerImage) - (21 * MyApplication.frameDuration));
                 seekBar.setMax(((application.selectedImages.size() - 1) * (MyApplication.imageFrames + 21)) + MyApplication.imageFrames);
-                endTimeView.setText(String.format("%02d:%02d", remainingTime / 60, remainingTime % 60));
+                endTimeView.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
 
             }
         }
