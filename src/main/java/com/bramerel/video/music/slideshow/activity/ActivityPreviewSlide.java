@@ -955,10 +955,10 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        final String mMsgStayHere = getString(R.string.confirm);
+        final String confirmLabel = getString(R.string.confirm);
         // Back does not call super, so leaving goes only through the confirmation dialog's
         // positive button.
-        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(R.string.app_name).setMessage(R.string.are_you_sure_your_video_is_not_prepared_yet_).setPositiveButton(mMsgStayHere, new ExitPreviewListener(this)).setNegativeButton(R.string.stay_here, null);
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(R.string.app_name).setMessage(R.string.are_you_sure_your_video_is_not_prepared_yet_).setPositiveButton(confirmLabel, new ExitPreviewListener(this)).setNegativeButton(R.string.stay_here, null);
         mBuilder.create().show();
     }
 
