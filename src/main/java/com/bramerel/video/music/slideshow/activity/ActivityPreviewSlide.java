@@ -259,21 +259,21 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                 }
 
                 final int SIZE = 22;
-                int totalIma = application.videoImages.size(); // frames created so far
+                int framesMade = application.videoImages.size(); // frames created so far
                 // Each source image occupies a group of 22 entries in videoImages, the still image
                 // followed by 21 transition frames. On the seek bar that group takes
                 // imageFrames+21 steps, because the still image is held for imageFrames ticks.
                 // Example with imageFrames 30 and 50 frames created: 50/22 = 2 groups give 2*51 =
                 // 102 steps.
-                int progressindex = (totalIma / SIZE) * (MyApplication.imageFrames + 21); // progress of the complete groups
+                int madeSteps = (framesMade / SIZE) * (MyApplication.imageFrames + 21); // progress of the complete groups
                 // Frames of the unfinished group count one step each, so in the example 50 % 22 =
                 // 6 gives 108.
-                progressindex = progressindex + totalIma % SIZE; // adding odd size to the progress bar
+                madeSteps = madeSteps + framesMade % SIZE; // adding odd size to the progress bar
                 // One still-image hold is added on top, so the example ends at 138. Secondary
                 // progress marks how far playback may go with the frames that exist now.
-                int progressper = progressindex + MyApplication.imageFrames; // adding time interval for the odd size progress
+                int playableSteps = madeSteps + MyApplication.imageFrames; // adding time interval for the odd size progress
 
-                seekBar.setSecondaryProgress(progressper);
+                seekBar.setSecondaryProgress(playableSteps);
 
                 // Playback advances only while it is behind the generated frames. Otherwise this
                 // tick does nothing and the preview waits until more frames exist.
