@@ -633,11 +633,11 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             onBackPressed();
         } else if (id == R.id.item_save) {
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-            long blockCount = statFs.getAvailableBlocks();
+            long availableBlocks = statFs.getAvailableBlocks();
             // Available bytes are divided by 100. The low-storage dialog appears when the result
             // is at most 100, which means 10,000 bytes or fewer are free.
-            long fc = (blockCount * statFs.getBlockSize()) / 100;
-            if (fc <= 100) {
+            long freeHundredsOfBytes = (availableBlocks * statFs.getBlockSize()) / 100;
+            if (freeHundredsOfBytes <= 100) {
                 AlertDialog.Builder mbuilder = new AlertDialog.Builder(this, R.style.AppAlertDialog);
                 mbuilder.setTitle(getString(R.string.low_storage_alert));
                 mbuilder.setMessage(getString(R.string.low_storage_alert_disc));
