@@ -421,14 +421,14 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         // 22 entries in videoImages. Example with imageFrames 30: progress 65 gives group 1 (index
         // 22) and remainder 14, so the still image is on its 14th hold tick.
         imageIndex = (this.progress / (MyApplication.imageFrames + 21)) * 22;
-        int reminder = this.progress % (MyApplication.imageFrames + 21);
-        if (reminder < MyApplication.imageFrames) {
-            subIndex = reminder;
+        int remainder = this.progress % (MyApplication.imageFrames + 21);
+        if (remainder < MyApplication.imageFrames) {
+            subIndex = remainder;
         } else {
             // Past the hold, each further step is one transition frame. Example: progress 85 has
             // remainder 34, so imageIndex = 22 + 1 + 34 - 30 = 27 and subIndex is 0.
             imageIndex = imageIndex + 1;
-            imageIndex = imageIndex + reminder - MyApplication.imageFrames;
+            imageIndex = imageIndex + remainder - MyApplication.imageFrames;
             subIndex = 0;
         }
         if (isSeeking) {
