@@ -4,21 +4,21 @@ final class FirstHalfProgressUpdater implements Runnable {
 
     final ActivityPro activity;
 
-    final float fraction;
+    final float percent;
 
 
-    FirstHalfProgressUpdater(ActivityPro activity, float fraction) {
+    FirstHalfProgressUpdater(ActivityPro activity, float percent) {
 
         this.activity = activity;
-        this.fraction = fraction;
+        this.percent = percent;
     }
 
     @Override
     public void run() {
 
         // Maps 0–100 onto 0–25 of the bar. 50 gives 12.5, truncated to 12.
-        int percent = (int) (25.0f * fraction / 100.0f);
+        int progress = (int) (25.0f * percent / 100.0f);
 
-        activity.progressBar.setProgress(percent);
+        activity.progressBar.setProgress(progress);
     }
 }
