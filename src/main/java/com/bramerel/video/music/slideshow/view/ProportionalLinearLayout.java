@@ -25,14 +25,14 @@ public class ProportionalLinearLayout extends LinearLayout {
     // Keeps height = width * aspectRatio, fitting the available height when one is given.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // The height spec comes from the width, rounded up, and keeps the incoming height mode:
         // width 1080 at ratio 0.5625 gives ceil(607.5) = 608.
-        int scaledHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil((double) (((float) widthMode) * this.aspectRatio)), MeasureSpec.getMode(heightMeasureSpec));
+        int scaledHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil(widthSize * aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
         // A height size of 0 skips fitting and measures with the width-derived height.
-        if (heightMode != 0) {
-            int scaledWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((double) (((float) heightMode) / this.aspectRatio)), MeasureSpec.getMode(heightMeasureSpec));
+        if (heightSize != 0) {
+            int scaledWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil(heightSize / aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
             if (heightMeasureSpec > scaledHeight) {
                 super.onMeasure(widthMeasureSpec, scaledHeight);
                 return;

@@ -25,13 +25,13 @@ public class ProportionalRelativeLayout extends RelativeLayout {
     // Keeps height = width * aspectRatio, fitting the available height when one is given.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getSize(widthMeasureSpec);
-        int heightMode = MeasureSpec.getSize(heightMeasureSpec);
-        int scaledHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil((double) (((float) widthMode) * this.aspectRatio)), MeasureSpec.getMode(heightMeasureSpec));
-        if (heightMode != 0) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int scaledHeight = MeasureSpec.makeMeasureSpec((int) Math.ceil(widthSize * aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
+        if (heightSize != 0) {
             // The width comes from the available height, in the height's mode: height 600 at ratio
             // 0.5 gives a width of 1200.
-            int scaledWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil((double) (((float) heightMode) / this.aspectRatio)), MeasureSpec.getMode(heightMeasureSpec));
+            int scaledWidth = MeasureSpec.makeMeasureSpec((int) Math.ceil(heightSize / aspectRatio), MeasureSpec.getMode(heightMeasureSpec));
             if (heightMeasureSpec > scaledHeight) {
                 super.onMeasure(widthMeasureSpec, scaledHeight);
                 return;
