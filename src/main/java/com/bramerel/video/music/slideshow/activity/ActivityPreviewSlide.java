@@ -44,7 +44,6 @@ import com.bramerel.video.music.slideshow.MyApplication;
 import com.bramerel.video.music.slideshow.adapter.FrameAdapter;
 import com.bramerel.video.music.slideshow.adapter.MusicAdapter;
 import com.bramerel.video.music.slideshow.adapter.ThemeAdapter;
-import com.bramerel.video.music.slideshow.model.ImageItem;
 import com.bramerel.video.music.slideshow.model.MusicInfo;
 import com.bramerel.video.music.slideshow.service.SerCreatorIma;
 import com.bramerel.video.music.slideshow.service.SerVideoCre;
@@ -282,9 +281,9 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
                     // When the index has run past the frames created so far, the last available
                     // frame is shown instead.
                     if (imageIndex > (application.videoImages.size() - 1)) {
-                        currentFramePath = (String) application.videoImages.get(application.videoImages.size() - 1);
+                        currentFramePath = application.videoImages.get(application.videoImages.size() - 1);
                     } else {
-                        currentFramePath = (String) application.videoImages.get(imageIndex);
+                        currentFramePath = application.videoImages.get(imageIndex);
                     }
                     glideManager.load(currentFramePath).asBitmap()
                             .signature(new MediaStoreSignature("image/*", System.currentTimeMillis(), 0))
@@ -560,7 +559,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             }
 
             if (application.selectedImages.size() > 0) {
-                String imagePath = ((ImageItem) application.selectedImages.get(0)).imagePath;
+                String imagePath = application.selectedImages.get(0).imagePath;
                 glideManager.load(imagePath).into(previewImage);
             }
             findViewById(R.id.bottom_sheet);

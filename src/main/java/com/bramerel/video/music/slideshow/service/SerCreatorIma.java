@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.os.IBinder;
 
 import com.bramerel.video.music.slideshow.MyApplication;
-import com.bramerel.video.music.slideshow.model.ImageItem;
 import com.bramerel.video.music.slideshow.util.EventTracker;
 import com.video.theme.data.ThemeType;
 import com.videolib.libffmpeg.FFmpegHelper;
@@ -74,8 +73,8 @@ public class SerCreatorIma extends Service {
                     break;
                 }
                 int photoIndex = index / (TRANSITION_FRAMES + 1);
-                String path = ((ImageItem) app.selectedImages.get(photoIndex)).imagePath;
-                String followingPath = ((ImageItem) app.selectedImages.get((photoIndex + 1) % count)).imagePath;
+                String path = app.selectedImages.get(photoIndex).imagePath;
+                String followingPath = app.selectedImages.get((photoIndex + 1) % count).imagePath;
                 if (!path.equals(photoPath) || !followingPath.equals(nextPath)) {
                     photo = fitPhoto(path, width, height);
                     next = fitPhoto(followingPath, width, height);
