@@ -70,10 +70,10 @@ public class SerVideoCre extends Service {
         File list = new File(FFmpegHelper.tempDir, "video.txt");
         FileWriter writer = new FileWriter(list);
         ArrayList<String> frames = service.application.videoImages;
-        int last = (service.application.selectedImages.size() - 1) * 22;
+        int last = (service.application.selectedImages.size() - 1) * (SerCreatorIma.TRANSITION_FRAMES + 1);
         service.videoSeconds = 0;
         for (int i = 0; i <= last; i++) {
-            float seconds = (i % 22 == 0 ? MyApplication.imageFrames : 1) * MyApplication.frameDuration;
+            float seconds = (i % (SerCreatorIma.TRANSITION_FRAMES + 1) == 0 ? MyApplication.imageFrames : 1) * MyApplication.frameDuration;
             service.videoSeconds += seconds;
             writer.write("file '" + frames.get(i) + "'\nduration " + seconds + "\n");
         }

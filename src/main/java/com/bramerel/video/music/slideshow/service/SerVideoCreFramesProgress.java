@@ -18,7 +18,7 @@ final class SerVideoCreFramesProgress implements Runnable {
     public final void run() {
         if (!service.framesDone) {
             ActivityPro.showFramesProgress(ActivityPro.instance,
-                    100f * service.application.videoImages.size() / (service.application.selectedImages.size() * 22));
+                    100f * service.application.videoImages.size() / (service.application.selectedImages.size() * (SerCreatorIma.TRANSITION_FRAMES + 1)));
             service.handler.postDelayed(this, 200);
         }
     }
