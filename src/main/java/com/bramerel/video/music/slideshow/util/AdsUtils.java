@@ -7,8 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Requests a banner into an AdView and builds interstitials. The ads library here is a stand-in
- * that never serves an ad, so banners stay hidden and interstitials are never loaded.
+ * Requests a banner into an AdView and builds interstitials.
  */
 public class AdsUtils {
 

@@ -3,7 +3,7 @@ package com.bramerel.video.music.slideshow.util;
 import android.content.Context;
 
 /**
- * The one app-wide helper instance the preview screen keeps; it holds nothing yet.
+ * The one app-wide helper instance the preview screen keeps; it holds no state.
  */
 public class AppHelper {
     private static AppHelper instance;
