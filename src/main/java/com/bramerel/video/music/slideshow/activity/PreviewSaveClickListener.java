@@ -36,7 +36,7 @@ final class PreviewSaveClickListener implements View.OnClickListener {
             try {
                 // Number 1000 takes the application's customMusic; any other number copies that
                 // melody's raw resource.
-                if (musicType.melodyNumber != 1000) {
+                if (musicType.melodyNumber != MelodyType.CUSTOM.melodyNumber) {
                     FFmpegHelper.tempDir.mkdirs();
                     // Same temp.mp3 as PreviewThemeMusicThread; this copy replaces it.
                     File melodyFile = new File(FFmpegHelper.tempDir, "temp.mp3");

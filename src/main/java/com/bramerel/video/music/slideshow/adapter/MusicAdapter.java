@@ -57,7 +57,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         final String optStr;
         // Example: melody 3 is shown as the melody_str text followed by " 3"; the 1000 entry shows
         // the custom track's own name.
-        if (track.melodyNumber == 1000) {
+        if (track.melodyNumber == MelodyType.CUSTOM.melodyNumber) {
             optStr = MyApplication.getInstance().customMusic.name;
         } else {
             optStr = activity.getString(R.string.melody_str) + " " + track.melodyNumber;

@@ -47,7 +47,7 @@ final class MusicClickListener
 
                 String path = null;
                 try {
-                    if (melody.melodyNumber != 1000) {
+                    if (melody.melodyNumber != MelodyType.CUSTOM.melodyNumber) {
                         // create folder if not exist
                         FFmpegHelper.tempDir.mkdirs();
                         // Every built-in melody is copied to the same temp_test.mp3, replacing the
