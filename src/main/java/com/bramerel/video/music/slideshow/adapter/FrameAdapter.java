@@ -14,7 +14,7 @@ import com.bramerel.video.music.slideshow.activity.ActivityPreviewSlide;
 import photo.tovideo.editor.music.collage.R;
 
 /**
- * Rows for frame and filter overlays. There is one row per entry in themeResources, and the row's
+ * Rows for frame and filter overlays. There is one row per entry in frameResources, and the row's
  * position is its index there.
  */
 public final class FrameAdapter extends
@@ -28,7 +28,7 @@ public final class FrameAdapter extends
 	 * Entry 0 is the "no frame" row. The click listener decodes ic_trans for index 0 instead of
 	 * using its resource id.
 	 */
-	private int[] themeResources = new int[]{
+	private int[] frameResources = new int[]{
 			R.drawable.ic_trans,
 			R.drawable.frame1,
 			R.drawable.frame2,
@@ -69,7 +69,7 @@ public final class FrameAdapter extends
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ThemeViewHolder2 viewHolder = (ThemeViewHolder2) holder;
-		int resId = themeResources[position];
+		int resId = frameResources[position];
 		viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
 		Glide.with(app).load(Integer.valueOf(resId)).into(viewHolder.thumbnail);
 		Glide.with(app).load(Integer.valueOf(R.drawable.img_bg_frame)).into(viewHolder.background); // sets the image
@@ -103,6 +103,6 @@ public final class FrameAdapter extends
 	}
 
 	public final int getItemCount() {
-		return this.themeResources.length;
+		return this.frameResources.length;
 	}
 }
