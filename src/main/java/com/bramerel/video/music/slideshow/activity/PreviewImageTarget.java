@@ -8,12 +8,9 @@ final class PreviewImageTarget extends com.bumptech.glide.request.target.SimpleT
 
 
     @Override
-    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
-        // The resource must be a Bitmap; any other type fails this cast.
-        Bitmap bitmap = (Bitmap) resource;
-
-        previewSlide.previewImage.setImageBitmap(bitmap);
+        previewSlide.previewImage.setImageBitmap(resource);
     }
 
     PreviewImageTarget(ActivityPreviewSlide previewSlide) {
