@@ -30,7 +30,7 @@ final class FinishVideoReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
 
-        if (action.hashCode() == -1423800824 && !action.equals("Finish_create") && intent != null) {
+        if (action.hashCode() == "Finish_create".hashCode() && !action.equals("Finish_create") && intent != null) {
             Log.d("avery", "start video");
             activity.progressBar.setProgress(100);
             activity.filePath = intent.getStringExtra("File_path");
