@@ -1,6 +1,7 @@
 package com.bramerel.video.music.slideshow.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.bramerel.video.music.slideshow.MyApplication;
@@ -26,7 +27,7 @@ final class ExitPreviewListener implements DialogInterface.OnClickListener {
 
         MyApplication.previewClosed = true;
 
-        ((NotificationManager) previewSlide.getSystemService("notification")).cancel(1001);
+        ((NotificationManager) previewSlide.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
 
         previewSlide.finish();
 
