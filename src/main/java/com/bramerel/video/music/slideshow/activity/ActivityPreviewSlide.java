@@ -156,7 +156,7 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
     }
 
     // Writes the selected frame as an overlay image, then starts the video service and the progress screen
-    static void startVideoCreation(ActivityPreviewSlide slide, EditText text) {
+    static void startVideoCreation(ActivityPreviewSlide slide, EditText nameInput) {
         // A value of -1 means no frame is selected, so no overlay file is written.
         if (slide.selectedFrame != -1) {
             Log.d("wtfff", "ssss");
@@ -184,11 +184,11 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
         // posted.
         slide.handler.removeCallbacks(slide.playbackTask);
         // The trimmed typed name with .mp4 appended is kept in the static videoName.
-        videoName = text.getText().toString().trim() + ".mp4";
+        videoName = nameInput.getText().toString().trim() + ".mp4";
         slide.startService(new Intent(slide, SerVideoCre.class));
         Intent intent = new Intent(slide.application, ActivityPro.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(Intent.EXTRA_TEXT, text.getText().toString().trim());
+        intent.putExtra(Intent.EXTRA_TEXT, nameInput.getText().toString().trim());
         slide.startActivity(intent);
         slide.finish();
     }
