@@ -54,15 +54,15 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         MelodyType track = this.tracks.get(position);
         viewHolder.nameText.setSelected(true);
 
-        final String optStr;
+        final String label;
         // Example: melody 3 is shown as the melody_str text followed by " 3"; the 1000 entry shows
         // the custom track's own name.
         if (track.melodyNumber == MelodyType.CUSTOM.melodyNumber) {
-            optStr = MyApplication.getInstance().customMusic.name;
+            label = MyApplication.getInstance().customMusic.name;
         } else {
-            optStr = activity.getString(R.string.melody_str) + " " + track.melodyNumber;
+            label = activity.getString(R.string.melody_str) + " " + track.melodyNumber;
         }
-        viewHolder.nameText.setText(optStr);
+        viewHolder.nameText.setText(label);
         viewHolder.nameText.setVisibility(View.VISIBLE);
 
         boolean selected;
@@ -71,7 +71,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         // Before any track has been clicked, selection is decided by comparing the displayed name
         // with musicData.name.
         if (this.app.selectedMusic == null) {
-            if (optStr.equals(this.app.musicData.name)) {
+            if (label.equals(this.app.musicData.name)) {
                 selected = true;
             } else {
                 selected = false;
