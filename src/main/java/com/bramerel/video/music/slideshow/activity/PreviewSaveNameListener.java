@@ -36,11 +36,11 @@ final class PreviewSaveNameListener implements DialogInterface.OnClickListener {
             nameInput.setFocusable(true);
             nameInput.setSelected(true);
         } else {
-            File check = new File(FFmpegHelper.outputDir.getAbsolutePath());
+            File outputDir = new File(FFmpegHelper.outputDir.getAbsolutePath());
             // A name clashes when name.mp4 already exists in the output dir; for example, "trip"
             // checks trip.mp4.
-            File checkExist = new File(check, previewSlide.outputName + ".mp4");
-            if (checkExist.exists()) {
+            File outputFile = new File(outputDir, previewSlide.outputName + ".mp4");
+            if (outputFile.exists()) {
                 Toast.makeText(previewSlide, R.string.video_name_already_exist_, Toast.LENGTH_SHORT).show();
                 nameInput.setFocusable(true);
                 nameInput.setSelected(true);
