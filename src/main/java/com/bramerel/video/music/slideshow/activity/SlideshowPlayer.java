@@ -95,12 +95,12 @@ public final class SlideshowPlayer implements Runnable {
         // gives 50 ms.
         float duration = MyApplication.frameDuration * 1000.0f;
 
-        long milis = (long) duration;
+        long delayMs = (long) duration;
 
         // Once paused is true nothing is reposted, so the loop ends after this frame.
         if (!paused) {
 
-            activity.handler.postDelayed(activity.playbackTask, milis);
+            activity.handler.postDelayed(activity.playbackTask, delayMs);
         }
     }
 
