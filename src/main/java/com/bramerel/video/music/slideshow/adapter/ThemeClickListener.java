@@ -62,7 +62,7 @@ final class ThemeClickListener
             slide.glideManager = Glide.with(slide);
             slide.loaderView.setVisibility(View.VISIBLE);
             slide.loadThemeMusic();
-            EventTracker.getInstance().put("STOP", Boolean.valueOf(false));
+            EventTracker.getInstance().put("STOP", false);
 
             // create images from theme
             Intent serviceIntent = new Intent(owner.app, SerCreatorIma.class);
