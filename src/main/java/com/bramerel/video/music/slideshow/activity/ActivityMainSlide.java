@@ -24,9 +24,9 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
     int actionId;
     View topAdView;
     View bottomAdView;
-    View loadingView;
+    View giftView;
     AlertDialog dialog;
-    // Gift ad, shown from loadingView.
+    // Gift ad, shown from giftView.
     InterstitialAd interstitialAd;
     // Shown before a button's action; the action runs when it closes.
     InterstitialAd fullScreenAd;
@@ -47,8 +47,8 @@ public class ActivityMainSlide extends AppCompatActivity implements View.OnClick
         bottomBanner.setAdListener(new MainSlideAdShownListener(this));
         adsUtils.loadBanner(bottomBanner);
         bottomAdView = bottomBanner;
-        loadingView = findViewById(R.id.ivGift);
-        loadingView.setOnClickListener(new MainSlideAdClickListener(this));
+        giftView = findViewById(R.id.ivGift);
+        giftView.setOnClickListener(new MainSlideAdClickListener(this));
         interstitialAd = AdsUtils.createInterstitial(this, getString(R.string.full_gift_main));
         interstitialAd.setAdListener(new MainSlideBannerAdListener(this));
         fullScreenAd = AdsUtils.createInterstitial(this, getString(R.string.full_main));

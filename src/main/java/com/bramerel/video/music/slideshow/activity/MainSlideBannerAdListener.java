@@ -15,20 +15,20 @@ final class MainSlideBannerAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        // The loading view shows here; onAdClosed and onAdFailedToLoad both hide it again.
-        mainSlide.loadingView.setVisibility(View.VISIBLE);
+        // The gift view shows here; onAdClosed and onAdFailedToLoad both hide it again.
+        mainSlide.giftView.setVisibility(View.VISIBLE);
         super.onAdLoaded();
     }
 
     @Override
     public final void onAdClosed() {
-        mainSlide.loadingView.setVisibility(View.GONE);
+        mainSlide.giftView.setVisibility(View.GONE);
         // No null check here, so interstitialAd must be set before onAdClosed can run.
         mainSlide.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        mainSlide.loadingView.setVisibility(View.GONE);
+        mainSlide.giftView.setVisibility(View.GONE);
     }
 }
