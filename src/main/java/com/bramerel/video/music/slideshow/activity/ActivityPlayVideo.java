@@ -29,7 +29,7 @@ public class ActivityPlayVideo extends AppCompatActivity implements View.OnClick
     TextView durationView;
     View videoOverlay;
     ImageView playPauseView;
-    View adView;
+    View giftView;
     InterstitialAd interstitial;
     Handler handler = new Handler();
     Runnable progressRunnable = new PlayVideoProgressUpdater(this);
@@ -47,8 +47,8 @@ public class ActivityPlayVideo extends AppCompatActivity implements View.OnClick
         durationView = (TextView) findViewById(R.id.play_duration);
         videoOverlay = findViewById(R.id.play_overlay);
         playPauseView = (ImageView) findViewById(R.id.play_pause);
-        adView = findViewById(R.id.play_gift);
-        adView.setOnClickListener(new PlayVideoAdClickListener(this));
+        giftView = findViewById(R.id.play_gift);
+        giftView.setOnClickListener(new PlayVideoAdClickListener(this));
         interstitial = AdsUtils.createInterstitial(this, getString(R.string.full_gift_play));
         interstitial.setAdListener(new PlayVideoAdListener(this));
         playPauseView.setOnClickListener(this);

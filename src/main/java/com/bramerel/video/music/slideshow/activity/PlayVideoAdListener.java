@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Toggles the ad view for the video player interstitial and reloads it after it closes.
+ * Toggles the gift view for the video player interstitial and reloads it after it closes.
  */
 final class PlayVideoAdListener extends AdListener {
 
@@ -18,20 +18,20 @@ final class PlayVideoAdListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        playVideo.adView.setVisibility(View.VISIBLE);
+        playVideo.giftView.setVisibility(View.VISIBLE);
         super.onAdLoaded();
     }
 
     @Override
     public final void onAdClosed() {
-        // Both adView and interstitial must be set here; neither is checked.
-        playVideo.adView.setVisibility(View.GONE);
+        // Both giftView and interstitial must be set here; neither is checked.
+        playVideo.giftView.setVisibility(View.GONE);
         playVideo.interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
         // The error-code overload only hides the view and starts no further load.
-        playVideo.adView.setVisibility(View.GONE);
+        playVideo.giftView.setVisibility(View.GONE);
     }
 }
