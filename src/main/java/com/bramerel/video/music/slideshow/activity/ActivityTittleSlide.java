@@ -41,7 +41,7 @@ public class ActivityTittleSlide extends AppCompatActivity {
     int selectedTab;
     boolean isEditing;
     int selectedMenuId;
-    View navigationContext;
+    View navigationView;
     InterstitialAd interstitialAd;
 
     @Override
@@ -53,7 +53,7 @@ public class ActivityTittleSlide extends AppCompatActivity {
         setTitle(R.string.title_screen);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(new FramePagerAdapter(this, getSupportFragmentManager()));
-        navigationContext = viewPager;
+        navigationView = viewPager;
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.title_start_card));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.title_end_card));

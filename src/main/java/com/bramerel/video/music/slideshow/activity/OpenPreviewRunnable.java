@@ -17,9 +17,9 @@ final class OpenPreviewRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Navigates to ActivityPreviewSlide through navigationContext, then finishes this
+        // Navigates to ActivityPreviewSlide through navigationView, then finishes this
         // activity.
-        ActivityNavigator.navigate(activity.navigationContext, new Intent(activity, ActivityPreviewSlide.class));
+        ActivityNavigator.navigate(activity.navigationView, new Intent(activity, ActivityPreviewSlide.class));
 
         activity.finish();
     }
