@@ -10,13 +10,13 @@ final class HideKeyboardRunnable implements Runnable {
     final View view;
 
 
-    HideKeyboardRunnable(EndFrameFrag endFragment, View arrowView) {
+    HideKeyboardRunnable(EndFrameFrag endFragment, View view) {
 
         super();
 
         fragment = endFragment;
 
-        view = arrowView;
+        this.view = view;
     }
 
     /**
