@@ -19,10 +19,10 @@ final class SelectedEditClickListener implements View.OnClickListener {
     final AlbumViewHolder holder;
     final SelectedPhotoAdapter adapter;
 
-    SelectedEditClickListener(SelectedPhotoAdapter selectedPhotoAdapter, AlbumViewHolder albumViewHolder, int i) {
-        this.adapter = selectedPhotoAdapter;
-        this.holder = albumViewHolder;
-        this.position = i;
+    SelectedEditClickListener(SelectedPhotoAdapter adapter, AlbumViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class SelectedItemClickListener implements View.OnClickListener {
     final AlbumViewHolder holder;
     final SelectedPhotoAdapter adapter;
 
-    SelectedItemClickListener(SelectedPhotoAdapter selectedPhotoAdapter, AlbumViewHolder albumViewHolder, int i, ImageItem imageItem) {
-        this.adapter = selectedPhotoAdapter;
-        this.holder = albumViewHolder;
-        this.position = i;
-        this.item = imageItem;
+    SelectedItemClickListener(SelectedPhotoAdapter adapter, AlbumViewHolder holder, int position, ImageItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.item = item;
     }
 
     @Override

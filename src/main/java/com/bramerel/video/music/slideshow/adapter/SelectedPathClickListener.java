@@ -20,10 +20,10 @@ final class SelectedPathClickListener implements View.OnClickListener {
     final AlbumViewHolder holder;
     final SelectedPhotoAdapter adapter;
 
-    SelectedPathClickListener(SelectedPhotoAdapter selectedPhotoAdapter, AlbumViewHolder albumViewHolder, int i) {
-        this.adapter = selectedPhotoAdapter;
-        this.holder = albumViewHolder;
-        this.position = i;
+    SelectedPathClickListener(SelectedPhotoAdapter adapter, AlbumViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
