@@ -12,13 +12,13 @@ final class Sheet2ArrowListener implements SheetStateCallback {
     final ActivitySelectionPhoto2 activity;
 
 
-    Sheet2ArrowListener(ActivitySelectionPhoto2 photo, ActivitySelectionPhoto2 photo2) {
+    Sheet2ArrowListener(ActivitySelectionPhoto2 activityRef, ActivitySelectionPhoto2 activity) {
 
         super();
 
-        activityRef = photo;
+        this.activityRef = activityRef;
 
-        activity = photo2;
+        this.activity = activity;
     }
 
     @Override

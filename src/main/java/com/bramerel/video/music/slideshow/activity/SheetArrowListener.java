@@ -7,16 +7,16 @@ import photo.tovideo.editor.music.collage.R;
 
 final class SheetArrowListener implements SheetStateCallback {
 
-    final ActivitySelectionPhoto activity;
-
     final ActivitySelectionPhoto activityRef;
 
+    final ActivitySelectionPhoto activity;
 
-    SheetArrowListener(ActivitySelectionPhoto activity1, ActivitySelectionPhoto activity2) {
 
-        this.activity = activity1;
+    SheetArrowListener(ActivitySelectionPhoto activityRef, ActivitySelectionPhoto activity) {
 
-        this.activityRef = activity2;
+        this.activityRef = activityRef;
+
+        this.activity = activity;
     }
 
     @Override
@@ -26,11 +26,11 @@ final class SheetArrowListener implements SheetStateCallback {
         // Only the second constructor argument is read.
         if (state == SheetState.COLLAPSED || state == SheetState.ANCHORED) {
 
-            activityRef.arrowImage.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
+            activity.arrowImage.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp);
 
         } else {
 
-            activityRef.arrowImage.setImageResource(R.drawable.ic_down);
+            activity.arrowImage.setImageResource(R.drawable.ic_down);
         }
     }
 }
