@@ -19,8 +19,6 @@ final class PlayVideoPreparedListener implements MediaPlayer.OnPreparedListener 
             // The seek bar max is the duration in ms, matching the positions the progress updater
             // writes.
             playVideo.seekBar.setMax(mp.getDuration());
-            mp.getDuration();
-            mp.getDuration();
             playVideo.currentTimeView.setText(FFmpegHelper.formatTime(mp.getCurrentPosition()));
             playVideo.durationView.setText(FFmpegHelper.formatTime(mp.getDuration()));
         } catch (IllegalStateException e) {

@@ -22,8 +22,6 @@ final class PhotoClickListener
 
     @Override
     public final void onClick(View view) {
-        this.owner.app.selectedImages.indexOf(photo);
-
 
         if (owner.activity.isEditMode) {
             // Moves minChangedIndex back to the slot before the removed one, never below 0:

@@ -52,8 +52,6 @@ public final class PhotoSelectionAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
 
-        super.getItemViewType(position);
-
         final ArrayList<ImageItem> photos = this.app.selectedImages;
 
         // empty cell after the selected photos

@@ -36,7 +36,6 @@ final class SelectedPathClickListener implements View.OnClickListener {
         } else {
             // Set before launching so the edited result can be tied to this entry.
             MyApplication.editPosition = this.position;
-            new StringBuilder().append(" ImageEdit adapter path : ").append(((ImageItem) this.adapter.app.selectedImages.get(this.position)).imagePath);
             // Reads the path at the bind-time position, so the list must not have changed since
             // the bind.
             PhotoEditLauncher.fromPath(((ImageItem) this.adapter.app.selectedImages.get(this.position)).imagePath).start((Activity) this.adapter.context);
