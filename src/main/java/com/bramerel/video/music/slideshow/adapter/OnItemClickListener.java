@@ -5,7 +5,7 @@ import android.view.View;
 public interface OnItemClickListener {
 
     /**
-     * Called after a photo is removed from the selection, with the clicked view.
+     * Called after the selection changes (a photo added or removed), with the clicked view.
      */
     void onItemClick(View view);
 }
