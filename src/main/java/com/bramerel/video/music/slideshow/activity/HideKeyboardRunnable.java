@@ -1,5 +1,6 @@
 package com.bramerel.video.music.slideshow.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,12 +21,11 @@ final class HideKeyboardRunnable implements Runnable {
     }
 
     /**
-     * Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard shown with SHOW_FORCED stays
-     * open.
+     * A keyboard shown with SHOW_FORCED stays open.
      */
     @Override
     public void run() {
 
-        ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -24,10 +24,9 @@ final class FolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A cell whose thumbnail has no drawable cannot be picked. Duration 1 is
-        // Toast.LENGTH_LONG.
+        // A cell whose thumbnail has no drawable cannot be picked.
         if (this.holder.imageView.getDrawable() == null) {
-            Toast.makeText(this.adapter.app, "Image currpted or not support.", 1).show();
+            Toast.makeText(this.adapter.app, "Image currpted or not support.", Toast.LENGTH_LONG).show();
             return;
         }
         MyApplication application = this.adapter.app;

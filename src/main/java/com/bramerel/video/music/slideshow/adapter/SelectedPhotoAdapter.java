@@ -48,10 +48,9 @@ public final class SelectedPhotoAdapter extends
         View view = this.inflater.inflate(R.layout.item_grid_selected, parent, false);
         RecyclerView.ViewHolder viewHolder = new AlbumViewHolder(this, view);
         if (getItemViewType(viewType) == 1) {
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         } else {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         return viewHolder;
     }
@@ -59,7 +58,7 @@ public final class SelectedPhotoAdapter extends
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder viewHolder = (AlbumViewHolder) holder;
         // A holder may have been hidden at creation, so every bind makes it visible.
-        viewHolder.view.setVisibility(0);
+        viewHolder.view.setVisibility(View.VISIBLE);
         // A position past the list binds an empty ImageItem instead of throwing.
         ImageItem item = this.items.size() <= position ? new ImageItem() : (ImageItem) this.items.get(position);
         // SOURCE keeps the original image in Glide's disk cache. The file's time is in the key, so
