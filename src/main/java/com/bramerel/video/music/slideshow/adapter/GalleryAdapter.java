@@ -40,8 +40,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         } else {
             vh.previewImage.setImageBitmap(null);
         }
-        if (vh.owner.selectedPosition == position) {
-            vh.previewImage.setBorderColor(vh.owner.context.getResources().getColor(R.color.app_theme_color));
+        if (selectedPosition == position) {
+            vh.previewImage.setBorderColor(context.getResources().getColor(R.color.app_theme_color));
         } else {
             // A border color of 0 is fully transparent, so unselected cells show no visible
             // border.

@@ -69,7 +69,7 @@ public final class PhotoSelectionAdapter extends RecyclerView.Adapter {
         View view = this.inflater.inflate(R.layout.item_grid_selected, parent, false);
 
         RecyclerView.ViewHolder holder = new PhotoViewHolder(
-                PhotoSelectionAdapter.this, view);
+                this, view);
 
         // for empty view - hide it
         if (this.getItemViewType(viewType) == emptyViewType) {
