@@ -37,7 +37,7 @@ public final class FolderAdapter extends
         FolderViewHolder viewHolder = (FolderViewHolder) holder;
         // The folder list is fetched again on every bind and count. Changing selectedFolder needs
         // a refresh, or positions may run past the list.
-        ImageItem folderItem = (ImageItem) this.app.getImagesOfFolder(this.app.selectedFolder).get(position);
+        ImageItem folderItem = this.app.getImagesOfFolder(this.app.selectedFolder).get(position);
         viewHolder.textView.setSelected(true);
         // The count is zero-padded to two digits, e.g. 3 gives "03". It is empty when the image
         // was never picked.
