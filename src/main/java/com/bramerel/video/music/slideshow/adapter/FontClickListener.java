@@ -23,8 +23,7 @@ final class FontClickListener
 
     @Override
     public final void onClick(View view) {
-        String finalPath = "fonts/";
-        finalPath = finalPath + FontList.fontNames[position];
+        String finalPath = "fonts/" + FontList.fontNames[position];
 
 
         Typeface updatedTypeface = Typeface.createFromAsset(

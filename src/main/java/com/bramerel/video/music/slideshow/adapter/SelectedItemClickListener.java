@@ -32,10 +32,9 @@ final class SelectedItemClickListener implements View.OnClickListener {
             Toast.makeText(this.adapter.context, R.string.please_wait_untill_this_process_compelete, Toast.LENGTH_SHORT).show();
             return;
         }
-        MyApplication myApplication = this.adapter.app;
         // Keeps minChangedIndex at or before the removed slot. For example, current 5 with
         // position 2 removed becomes min(5,1)=1, and removing 0 gives 0.
-        myApplication.minChangedIndex=Math.min(myApplication.minChangedIndex, Math.max(0, this.position-1));
+        this.adapter.app.minChangedIndex=Math.min(this.adapter.app.minChangedIndex, Math.max(0, this.position-1));
         MyApplication.isImageRemoved = true;
         this.adapter.app.removeSelectedImage(this.position);
         // The tag passes the removed position, as a string, to the listener.
