@@ -14,11 +14,11 @@ final class CancelClickListener implements View.OnClickListener {
     final ActivityPro activity;
 
 
-    CancelClickListener(ActivityPro activity1, ActivityPro activity2) {
+    CancelClickListener(ActivityPro activityRef, ActivityPro activity) {
 
-        this.activityRef = activity1;
+        this.activityRef = activityRef;
 
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

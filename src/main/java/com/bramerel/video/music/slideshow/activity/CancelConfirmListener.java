@@ -12,13 +12,13 @@ final class CancelConfirmListener implements DialogInterface.OnClickListener {
     final CancelClickListener listener;
 
 
-    CancelConfirmListener(CancelClickListener listener1, CancelClickListener listener2) {
+    CancelConfirmListener(CancelClickListener parentListener, CancelClickListener listener) {
 
         super();
 
-        parentListener = listener1;
+        this.parentListener = parentListener;
 
-        listener = listener2;
+        this.listener = listener;
     }
 
     /**

@@ -6,9 +6,9 @@ final class EditMusicalPlayOnPrepareListener implements MediaPlayer.OnPreparedLi
     final ActivityEditMusical activity2;
     final ActivityEditMusical activity;
 
-    EditMusicalPlayOnPrepareListener(ActivityEditMusical _activity2, ActivityEditMusical _activity) {
-        activity2 = _activity2;
-        activity = _activity;
+    EditMusicalPlayOnPrepareListener(ActivityEditMusical activity2, ActivityEditMusical activity) {
+        this.activity2 = activity2;
+        this.activity = activity;
     }
 
     @Override

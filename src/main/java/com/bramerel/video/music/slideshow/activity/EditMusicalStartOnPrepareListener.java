@@ -6,9 +6,9 @@ final class EditMusicalStartOnPrepareListener implements MediaPlayer.OnPreparedL
     final ActivityEditMusical activity2;
     final ActivityEditMusical activity;
 
-    EditMusicalStartOnPrepareListener(ActivityEditMusical _activity2, ActivityEditMusical _activity) {
-        activity2 = _activity2;
-        activity = _activity;
+    EditMusicalStartOnPrepareListener(ActivityEditMusical activity2, ActivityEditMusical activity) {
+        this.activity2 = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class EditMusicalTimeListener implements OnSeekListener {
     final ActivityEditMusical activity2;
     final ActivityEditMusical activity;
 
-    EditMusicalTimeListener(ActivityEditMusical _activity2, ActivityEditMusical _activity) {
-        activity2 = _activity2;
-        activity = _activity;
+    EditMusicalTimeListener(ActivityEditMusical activity2, ActivityEditMusical activity) {
+        this.activity2 = activity2;
+        this.activity = activity;
     }
 }

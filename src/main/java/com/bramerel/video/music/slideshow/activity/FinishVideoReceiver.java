@@ -16,13 +16,13 @@ final class FinishVideoReceiver extends BroadcastReceiver {
     final ActivityPro activity;
 
 
-    FinishVideoReceiver(ActivityPro activity1, ActivityPro activity2) {
+    FinishVideoReceiver(ActivityPro activityRef, ActivityPro activity) {
 
         super();
 
-        activityRef = activity1;
+        this.activityRef = activityRef;
 
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

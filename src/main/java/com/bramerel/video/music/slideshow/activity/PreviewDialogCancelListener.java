@@ -7,9 +7,9 @@ final class PreviewDialogCancelListener implements View.OnClickListener {
     final ActivityPreviewSlide previewSlide;
     final android.support.v7.app.AlertDialog dialog;
 
-    PreviewDialogCancelListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog candidate) {
+    PreviewDialogCancelListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog dialog) {
         this.previewSlide = source;
-        this.dialog = candidate;
+        this.dialog = dialog;
     }
 
     @Override

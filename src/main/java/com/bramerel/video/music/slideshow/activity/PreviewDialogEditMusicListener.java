@@ -11,10 +11,10 @@ final class PreviewDialogEditMusicListener implements View.OnClickListener {
 
     final android.support.v7.app.AlertDialog dialog;
 
-    PreviewDialogEditMusicListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog source2, Activity candidate) {
+    PreviewDialogEditMusicListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog dialog, Activity activity) {
         this.previewSlide = source;
-        this.dialog = source2;
-        this.activity = candidate;
+        this.dialog = dialog;
+        this.activity = activity;
     }
 
     @Override

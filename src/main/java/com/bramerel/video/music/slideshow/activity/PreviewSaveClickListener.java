@@ -22,9 +22,9 @@ final class PreviewSaveClickListener implements View.OnClickListener {
     final ActivityPreviewSlide previewSlide;
     final android.support.v7.app.AlertDialog dialog;
 
-    PreviewSaveClickListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog candidate) {
+    PreviewSaveClickListener(ActivityPreviewSlide source, android.support.v7.app.AlertDialog dialog) {
         this.previewSlide = source;
-        this.dialog = candidate;
+        this.dialog = dialog;
     }
 
     @Override
@@ -58,12 +58,12 @@ final class PreviewSaveClickListener implements View.OnClickListener {
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     player.prepare();
 
-                    MusicInfo tack = new MusicInfo();
-                    tack.path = melodyFile.getAbsolutePath();
-                    player.setOnPreparedListener(new PreviewSaveTrackPreparedListener(slide, tack));
+                    MusicInfo track = new MusicInfo();
+                    track.path = melodyFile.getAbsolutePath();
+                    player.setOnPreparedListener(new PreviewSaveTrackPreparedListener(slide, track));
                     // The name is the melody label, a space, then the melody number.
-                    tack.name = slide.getString(R.string.melody_str) + " " + musicType.melodyNumber;
-                    slide.application.setMusicData(tack);
+                    track.name = slide.getString(R.string.melody_str) + " " + musicType.melodyNumber;
+                    slide.application.setMusicData(track);
                 } else {
                     MusicInfo currentMusic = slide.application.customMusic;
                     slide.application.setMusicData(currentMusic);

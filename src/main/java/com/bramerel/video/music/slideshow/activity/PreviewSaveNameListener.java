@@ -20,9 +20,9 @@ final class PreviewSaveNameListener implements DialogInterface.OnClickListener {
     final ActivityPreviewSlide previewSlide;
     final View nameInput;
 
-    PreviewSaveNameListener(ActivityPreviewSlide source, View candidate) {
+    PreviewSaveNameListener(ActivityPreviewSlide source, View nameInput) {
         this.previewSlide = source;
-        this.nameInput = candidate;
+        this.nameInput = nameInput;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class PreviewSaveTrackPreparedListener implements MediaPlayer.OnPreparedLi
     final ActivityPreviewSlide previewSlide;
     final MusicInfo track;
 
-    PreviewSaveTrackPreparedListener(ActivityPreviewSlide source, MusicInfo candidate) {
+    PreviewSaveTrackPreparedListener(ActivityPreviewSlide source, MusicInfo track) {
         this.previewSlide = source;
-        this.track = candidate;
+        this.track = track;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class PreviewThemeNewTrackListener implements MediaPlayer.OnPreparedListen
     final PreviewThemeMusicThread thread;
     final MusicInfo track;
 
-    PreviewThemeNewTrackListener(PreviewThemeMusicThread source, MusicInfo candidate) {
+    PreviewThemeNewTrackListener(PreviewThemeMusicThread source, MusicInfo track) {
         this.thread = source;
-        this.track = candidate;
+        this.track = track;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class PreviewThemeSavedTrackListener implements MediaPlayer.OnPreparedList
     final PreviewThemeMusicThread thread;
     final MusicInfo track;
 
-    PreviewThemeSavedTrackListener(PreviewThemeMusicThread source, MusicInfo candidate) {
+    PreviewThemeSavedTrackListener(PreviewThemeMusicThread source, MusicInfo track) {
         this.thread = source;
-        this.track = candidate;
+        this.track = track;
     }
 
     @Override

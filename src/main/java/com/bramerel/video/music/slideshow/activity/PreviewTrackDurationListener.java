@@ -12,9 +12,9 @@ final class PreviewTrackDurationListener implements MediaPlayer.OnPreparedListen
     final ActivityPreviewSlide previewSlide;
     final MusicInfo track;
 
-    PreviewTrackDurationListener(ActivityPreviewSlide source, MusicInfo candidate) {
+    PreviewTrackDurationListener(ActivityPreviewSlide source, MusicInfo track) {
         this.previewSlide = source;
-        this.track = candidate;
+        this.track = track;
     }
 
     @Override
