@@ -207,8 +207,7 @@ public class ActivityEditMusical extends AppCompatActivity implements SearchView
     }
 
     /**
-     * Static accessors like this one let the helper listener and task classes read and set
-     * activity state.
+     * Marks the start marker as shown again.
      */
     static boolean setStartMarkerVisible(ActivityEditMusical activity) {
         activity.startMarkerVisible = true;

@@ -1,5 +1,6 @@
 package com.bramerel.video.music.slideshow.activity;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -19,8 +20,8 @@ import photo.tovideo.editor.music.collage.R;
 final class EditMusicalFfmpegCallback extends FFmpegCallback {
     final ActivityEditMusical activity;
 
-    EditMusicalFfmpegCallback(ActivityEditMusical _activity) {
-        activity = _activity;
+    EditMusicalFfmpegCallback(ActivityEditMusical activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -48,7 +49,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
         Log.d("MusicEdit", " finish ");
         File file;
         // On success the output is copied to audio.mp3 in FFmpegHelper.outputDir, and that file
-        // becomes the app's music; the screen closes with result -1 (RESULT_OK).
+        // becomes the app's music; the screen closes with RESULT_OK.
         if (activity.cutSucceeded) {
             boolean added = ActivityEditMusical.addToMediaStore(activity, activity.outputPath, "temp");
             EventTracker.getInstance().put("MUSIC", 1);
@@ -65,7 +66,7 @@ final class EditMusicalFfmpegCallback extends FFmpegCallback {
             MyApplication.getInstance().customMusic = activity.currentSong;
             activity.progressDialog.dismiss();
             ActivityEditMusical.isFromSdCard = true;
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             // Reset so that a later run again gets one retry.
             activity.forceTranscode = false;

@@ -11,8 +11,8 @@ final class EditMusicalNextSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Zooms the waveform in, then copies its start, end, maximum and offset back; offsetGoal
-        // is set equal to offset.
+        // Zooms the waveform in, then copies its start, end, maximum and offset back;
+        // targetScrollPos is set equal to scrollPos.
         activity.waveformView.zoomIn();
         activity.startPos = activity.waveformView.start;
         activity.endPos = activity.waveformView.end;

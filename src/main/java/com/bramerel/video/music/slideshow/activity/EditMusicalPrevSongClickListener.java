@@ -11,8 +11,8 @@ final class EditMusicalPrevSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Zooms the waveform out, then copies its start, end, maximum and offset back; offsetGoal
-        // is set equal to offset.
+        // Zooms the waveform out, then copies its start, end, maximum and offset back;
+        // targetScrollPos is set equal to scrollPos.
         activity.waveformView.zoomOut();
         activity.startPos = activity.waveformView.start;
         activity.endPos = activity.waveformView.end;
