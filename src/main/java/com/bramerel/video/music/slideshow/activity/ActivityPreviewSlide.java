@@ -536,14 +536,14 @@ public class ActivityPreviewSlide extends AppCompatActivity implements View.OnCl
             endTimeView.setText(String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60));
 
             themeAdapter = new ThemeAdapter(this);
-            GridLayoutManager horizontalLayoutManagaer = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
-            GridLayoutManager horizontalLayoutManagaer2 = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
-            themeList.setLayoutManager(horizontalLayoutManagaer);
+            GridLayoutManager themeLayoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
+            GridLayoutManager frameLayoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
+            themeList.setLayoutManager(themeLayoutManager);
             themeList.setItemAnimator(new DefaultItemAnimator());
             themeList.setAdapter(themeAdapter);
 
             frameAdapter = new FrameAdapter(this);
-            frameList.setLayoutManager(horizontalLayoutManagaer2);
+            frameList.setLayoutManager(frameLayoutManager);
             frameList.setItemAnimator(new DefaultItemAnimator());
             frameList.setAdapter(frameAdapter);
             durationList.setHasFixedSize(true);
