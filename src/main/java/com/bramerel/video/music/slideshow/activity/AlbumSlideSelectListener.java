@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bramerel.video.music.slideshow.MyApplication;
-import com.bramerel.video.music.slideshow.model.MusicInfo;
 import com.bramerel.video.music.slideshow.util.ActivityNavigator;
 
 /**
@@ -23,7 +22,7 @@ final class AlbumSlideSelectListener implements View.OnClickListener {
         // Clearing the pending flag and the current music before navigating means the new
         // selection starts with no track.
         MyApplication.musicPending = false;
-        MyApplication.getInstance().setMusicData((MusicInfo) null);
+        MyApplication.getInstance().setMusicData(null);
         Intent selectionIntent = new Intent(albumSlide, ActivitySelectionPhoto.class);
         ActivityNavigator.navigate(v, selectionIntent);
     }

@@ -2,7 +2,6 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.bramerel.video.music.slideshow.model.VideoItem;
 
 final class PlaVidNextListener implements View.OnClickListener {
     final PlaVid vid;
@@ -20,6 +19,6 @@ final class PlaVidNextListener implements View.OnClickListener {
         } else {
             vid.currentIndex = vid.startIndex;
         }
-        vid.videoView.setVideoPath(((VideoItem) vid.videoList.get(vid.currentIndex)).path);
+        vid.videoView.setVideoPath(vid.videoList.get(vid.currentIndex).path);
     }
 }

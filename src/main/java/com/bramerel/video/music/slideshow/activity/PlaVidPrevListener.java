@@ -2,7 +2,6 @@ package com.bramerel.video.music.slideshow.activity;
 
 import android.view.View;
 
-import com.bramerel.video.music.slideshow.model.VideoItem;
 
 final class PlaVidPrevListener implements View.OnClickListener {
     final PlaVid vid;
@@ -19,6 +18,6 @@ final class PlaVidPrevListener implements View.OnClickListener {
         } else {
             vid.currentIndex = vid.endIndex - 1;
         }
-        vid.videoView.setVideoPath(((VideoItem) vid.videoList.get(vid.currentIndex)).path);
+        vid.videoView.setVideoPath(vid.videoList.get(vid.currentIndex).path);
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bramerel.video.music.slideshow.objects.Image;
 import com.bramerel.video.music.slideshow.objects.ImageAlbum;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // Reads images.get(0), so every album passed in must hold at least one image.
         Glide.with(context).load(
                 new File(
-                        ((Image) albums.get(position).images.get(0)).imagePath
+                        albums.get(position).images.get(0).imagePath
                 )
         )
                 .into(vh.thumbView);

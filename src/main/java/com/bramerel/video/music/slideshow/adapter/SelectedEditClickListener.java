@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bramerel.video.music.slideshow.MyApplication;
-import com.bramerel.video.music.slideshow.model.ImageItem;
 import com.bramerel.video.music.slideshow.util.PhotoEditLauncher;
 
 import photo.tovideo.editor.music.collage.R;
@@ -36,7 +35,7 @@ final class SelectedEditClickListener implements View.OnClickListener {
             // Set before launching so the edited result can be tied to this entry.
             MyApplication.editPosition = this.position;
             // Uses the bind-time position, so the list must not have changed since the bind.
-            String path = ((ImageItem) this.adapter.app.selectedImages.get(this.position)).imagePath;
+            String path = this.adapter.app.selectedImages.get(this.position).imagePath;
             PhotoEditLauncher.fromPath(path).start((Activity) this.adapter.context);
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bramerel.video.music.slideshow.MyApplication;
-import com.bramerel.video.music.slideshow.model.ImageItem;
 import com.bramerel.video.music.slideshow.util.PhotoEditLauncher;
 
 import photo.tovideo.editor.music.collage.R;
@@ -38,7 +37,7 @@ final class SelectedPathClickListener implements View.OnClickListener {
             MyApplication.editPosition = this.position;
             // Reads the path at the bind-time position, so the list must not have changed since
             // the bind.
-            PhotoEditLauncher.fromPath(((ImageItem) this.adapter.app.selectedImages.get(this.position)).imagePath).start((Activity) this.adapter.context);
+            PhotoEditLauncher.fromPath(this.adapter.app.selectedImages.get(this.position).imagePath).start((Activity) this.adapter.context);
         }
     }
 }
